@@ -1,0 +1,40 @@
+package com.callevo.inverter.ui.activity.other;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.callevo.inverter.R;
+
+/**
+ * Binds the progress bar and WebView. No click listeners are set here, so unbind only clears the
+ * fields.
+ */
+public class AdClickActivity_ViewBinding implements Unbinder {
+    private AdClickActivity target;
+
+    public AdClickActivity_ViewBinding(AdClickActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public AdClickActivity_ViewBinding(AdClickActivity target, View source) {
+        this.target = target;
+
+        target.mAboutPb = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'mAboutPb'", ProgressBar.class);
+        target.mAboutUsWebView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mAboutUsWebView'", WebView.class);
+    }
+
+    @Override
+    public void unbind() {
+        AdClickActivity target = this.target;
+        // A second unbind throws, because target is already null.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mAboutPb = null;
+        target.mAboutUsWebView = null;
+    }
+}
