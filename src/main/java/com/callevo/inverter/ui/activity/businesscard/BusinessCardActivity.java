@@ -117,7 +117,7 @@ public class BusinessCardActivity extends MyBaseActivity implements AreaLinkageM
         businessCardAdapter = new BusinessCardAdapter();
         mRecyclerViewBusinessCard.setAdapter(businessCardAdapter);
         // Opening a card needs a login; pos indexes the adapter's current data.
-        businessCardAdapter.setOnItemClickListener((BaseQuickAdapter adapter, View view, int pos) -> {
+        businessCardAdapter.setOnItemClickListener((BaseQuickAdapter<?, ?> adapter, View view, int pos) -> {
             if (!CheckLoginDialog.againJudgeLogin(mActivity))return;
             getBusinessCardDetails(pos);
 
