@@ -9,7 +9,7 @@ import android.webkit.JavascriptInterface;
 import com.callevo.inverter.R;
 import com.callevo.inverter.ui.activity.member.OpenMemberActivity;
 import com.callevo.inverter.utlis.CheckLoginDialog;
-import com.radish.framelibrary.utils.CallPhoneUtils;
+import com.callevo.inverter.utlis.CallPhoneUtils;
 import com.radish.framelibrary.utils.LogUtils;
 import com.radish.framelibrary.utils.UiManager;
 import com.radish.framelibrary.widget.GeneralDialog;

@@ -26,7 +26,7 @@ import com.callevo.inverter.utlis.CheckLoginDialog;
 import com.callevo.inverter.utlis.GlideUtils;
 import com.callevo.inverter.utlis.Utils;
 import com.callevo.inverter.wxapi.WXCallBack;
-import com.radish.framelibrary.utils.CallPhoneUtils;
+import com.callevo.inverter.utlis.CallPhoneUtils;
 import com.radish.framelibrary.utils.LogUtils;
 import com.radish.framelibrary.utils.StringUtils;
 import com.radish.framelibrary.utils.ToastUtil;

@@ -32,7 +32,7 @@ import com.callevo.inverter.utlis.CheckLoginDialog;
 import com.callevo.inverter.utlis.DateUtils;
 import com.callevo.inverter.utlis.SetViewPermissionDialogUtils;
 import com.callevo.inverter.wxapi.WXCallBack;
-import com.radish.framelibrary.utils.CallPhoneUtils;
+import com.callevo.inverter.utlis.CallPhoneUtils;
 import com.radish.framelibrary.utils.LogUtils;
 import com.radish.framelibrary.utils.NoDoubleClickUtils;
 import com.radish.framelibrary.utils.SPUtils;

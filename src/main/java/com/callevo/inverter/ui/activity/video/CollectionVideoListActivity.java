@@ -17,7 +17,7 @@ import com.callevo.inverter.entity.BaseBean;
 import com.callevo.inverter.ui.activity.mine.ShareActivity;
 import com.callevo.inverter.view.TitleBuilderView;
 import com.callevo.inverter.wxapi.WXCallBack;
-import com.radish.framelibrary.utils.CallPhoneUtils;
+import com.callevo.inverter.utlis.CallPhoneUtils;
 import com.radish.framelibrary.utils.LogUtils;
 import com.radish.framelibrary.utils.ToastUtil;
 import com.radish.framelibrary.utils.UiManager;
