@@ -1,0 +1,16 @@
+package com.callevo.inverter.entity.advertisement;
+
+/**
+ * One notice.
+ */
+public class NoticeBean {
+    private String title;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

@@ -1,0 +1,66 @@
+package com.callevo.inverter.ui.activity.video;
+
+import java.util.List;
+
+/**
+ * A page of videos.
+ */
+public class VideoListBean {
+    private String code;
+    private String message;
+    private DataBean data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    /**
+     * One page.
+     */
+    public static class DataBean {
+        private List<ContentBean> content;
+        private boolean last;
+
+        public List<ContentBean> getContent() {
+            return content;
+        }
+
+        public void setContent(List<ContentBean> content) {
+            this.content = content;
+        }
+
+        public boolean isLast() {
+            return last;
+        }
+
+        public void setLast(boolean last) {
+            this.last = last;
+        }
+
+        /**
+         * A video of the page.
+         */
+        public static class ContentBean extends VideoInformationBean {
+        }
+    }
+}
