@@ -11,6 +11,9 @@ import android.widget.TextView;
 import com.callevo.inverter.config.JGApplication;
 import com.callevo.inverter.standin.ApiStandIn;
 import com.callevo.inverter.ui.activity.user.LoginActivity;
+import com.radish.framelibrary.utils.NoDoubleClickUtils;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -22,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -53,6 +57,15 @@ public abstract class AppTestCase {
         JGApplication.setConfigSystem(null);
         JGApplication.setUserTypeBean(null);
         JGApplication.setMemberShowBean(null);
+        // So do the tap guards, whose re-enabling may not have run before the last test ended.
+        setStatic(NoDoubleClickUtils.class, "lastClickTime", Long.MIN_VALUE / 2);
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     @After
