@@ -7,7 +7,6 @@ import com.alibaba.fastjson.JSON;
 import com.callevo.inverter.config.InterfaceUrl;
 import com.callevo.inverter.entity.BaseBean;
 import com.callevo.inverter.entity.advertisement.AdvertisementBean;
-import com.callevo.inverter.ui.activity.businesscard.BusinessCardDetailsActivity;
 import com.callevo.inverter.ui.activity.businesscard.PopularCompanyDetailsActivity;
 import com.callevo.inverter.ui.activity.other.AdClickActivity;
 import com.radish.framelibrary.utils.LogUtils;
@@ -31,9 +30,9 @@ public class AdClickUitls {
 				CallPhoneUtils.DIALPhone(activity, bean.getMemberPhone());
 				break;
 			case 2: {//点击链接
-				// Type 2 only sends the click record. Opening the card details page happens in
-				// that request's response callback.
-				addClickRecord(activity, bean.getId());
+				// Type 2 sends the click record; its "000" answer then fetches the advertiser's
+				// card, as AdClickUitls1 does.
+				addClickRecord(activity, bean.getId(), bean.getUserId());
 			}
 			break;
 			case 3://H5页面
@@ -52,7 +51,7 @@ public class AdClickUitls {
 		}
 	}
 
-	public static void addClickRecord(Activity activity, String id) {
+	public static void addClickRecord(Activity activity, String id, String adUserId) {
 		HashMap<String, String> map = new HashMap<>();
 		// userId is sent only when one is stored and not empty. adId is always added.
 		final String userId = (String) SPUtils.get(activity, "userId", "");
@@ -74,13 +73,9 @@ public class AdClickUitls {
 					public void onResponse(String response, int id) {
 						LogUtils.i("点击记录" + response);
 						BaseBean bean = JSON.parseObject(response, BaseBean.class);
-						// Only code "000" opens BusinessCardDetailsActivity, passing the stored
-						// userId and the parsed BaseBean.
+						// Only code "000" goes on to the advertiser's card.
 						if ("000".equals(bean.getCode())) {
-							Bundle bundle = new Bundle();
-							bundle.putString("userId", userId);
-							bundle.putSerializable("cardDetailBean", bean);
-							UiManager.startActivity(activity, BusinessCardDetailsActivity.class, bundle);
+							AdClickUitls1.getBusinessCardDetails(activity, adUserId);
 						}
 					}
 				});

@@ -86,7 +86,7 @@ public class AdClickUitls1 {
 	}
 
 	//获取名片详情
-	private static void getBusinessCardDetails(Activity mActivity,String userId) {
+	static void getBusinessCardDetails(Activity mActivity,String userId) {
 		// Returns before any request when the login check fails.
 		if (!CheckLoginDialog.againJudgeLogin(mActivity)) {
 			return;
