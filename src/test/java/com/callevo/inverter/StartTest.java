@@ -1,0 +1,222 @@
+package com.callevo.inverter;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.callevo.inverter.config.JGApplication;
+import com.callevo.inverter.ui.activity.Frequency.FrequencyConverterReleaseActivity;
+import com.callevo.inverter.ui.activity.circle.CircleReleaseActivity;
+import com.callevo.inverter.ui.activity.other.ActiveAdActivity;
+import com.callevo.inverter.ui.activity.other.SplashActivity;
+import com.callevo.inverter.ui.activity.supply.SecondReleaseActivity;
+import com.callevo.inverter.ui.activity.user.LoginActivity;
+import com.callevo.inverter.ui.activity.user.PersonalInfoActivity;
+import com.callevo.inverter.ui.activity.video.VideoReleaseActivity;
+import com.callevo.inverter.utlis.SharedPreferencesHelper;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The start: consent, system config, start-up ads, MainActivity's tabs, publish sheet and update check. */
+public class StartTest extends AppTestCase {
+
+    @Test
+    public void consentIsAskedOnceAndSetsUpTheAppOnlyOnAgree() {
+        JGApplication.WX_API = null;
+        SplashActivity splash = launch(SplashActivity.class);
+        latestDialog().findViewById(R.id.id_tv_no_agree).performClick();
+        settle();
+        assertTrue("no-agree closes the app", splash.isFinishing());
+        assertNull(nextStartedName());
+        assertNull(JGApplication.WX_API);
+
+        splash = launch(SplashActivity.class);
+        Dialog consent = latestDialog();
+        consent.findViewById(R.id.id_tv_agree).performClick();
+        waitUntil("the start-up ads", splash::isFinishing);
+        assertFalse(consent.isShowing());
+        assertEquals(ActiveAdActivity.class.getName(), nextStartedName());
+        assertNotNull("init() ran", JGApplication.WX_API);
+        assertEquals("客服小周", JGApplication.getConfigSystem().getData().getCustomerServiceName());
+
+        splash = launch(SplashActivity.class);
+        waitUntil("the start-up ads", splash::isFinishing);
+        assertSame("no second consent", consent, ShadowDialog.getLatestDialog());
+        assertEquals(ActiveAdActivity.class.getName(), nextStartedName());
+    }
+
+    @Test
+    public void startUpAdsCountDownToMain() {
+        ActiveAdActivity ad = startUpAds();
+        TextView skip = ad.findViewById(R.id.id_btn_skip);
+        // four seeded ads, 3 s each, plus 1 s: the first tick shows 12
+        waitUntil("the countdown", () -> "6s跳过".equals(textOf(skip)));
+        waitUntil("the end of the countdown", ad::isFinishing);
+        follow(MainActivity.class);
+    }
+
+    @Test
+    public void skipOpensMainAndClosingHidesTheAdsForAdBlockDays() {
+        ActiveAdActivity ad = startUpAds();
+        ad.findViewById(R.id.id_btn_skip).performClick();
+        assertTrue(ad.isFinishing());
+        assertEquals(MainActivity.class.getName(), nextStartedName());
+
+        ad = startUpAds();
+        ad.findViewById(R.id.id_btn_close).performClick();
+        inLatestDialog("确定").performClick();
+        assertEquals(MainActivity.class.getName(), nextStartedName());
+
+        SplashActivity splash = launch(SplashActivity.class);
+        waitUntil("the start", splash::isFinishing);
+        assertEquals("closed ads stay hidden", MainActivity.class.getName(), nextStartedName());
+
+        SharedPreferencesHelper.saveBannerViewTime("ActiveTime", System.currentTimeMillis() - 4 * 24 * 3600 * 1000L);
+        startUpAds().findViewById(R.id.id_btn_skip).performClick();
+    }
+
+    @Test
+    public void withoutTheServerTheAppStillOpens() {
+        standIn.stop();
+        standIn = null;
+        agree();
+        SplashActivity splash = launch(SplashActivity.class);
+        waitUntil("the start", splash::isFinishing);
+        assertEquals(MainActivity.class.getName(), nextStartedName());
+    }
+
+    @Test
+    public void tabBarAndHomeTilesSwitchTabs() {
+        MainActivity main = launch(MainActivity.class);
+        assertTab(main, 0);
+        main.findViewById(R.id.id_ll_Circle).performClick();
+        assertTab(main, 2);
+        byDescription(main, "首页").performClick();
+        assertTab(main, 0);
+        main.findViewById(R.id.id_ll_demand).performClick();
+        assertTab(main, 1);
+        byDescription(main, "我的").performClick();
+        assertTab(main, 3);
+        byDescription(main, "圈子").performClick();
+        assertTab(main, 2);
+        byDescription(main, "变频器").performClick();
+        assertTab(main, 1);
+    }
+
+    @Test
+    public void publishSheetAsksForLoginThenProfileThenOpensEachReleaseScreen() {
+        MainActivity main = launch(MainActivity.class);
+        byDescription(main, "发布").performClick();
+        inShownDialogs(R.id.ll_demand).performClick();
+        inShownDialogs("您还未登录，请先登录");
+        inShownDialogs("去登录").performClick();
+        assertEquals(LoginActivity.class.getName(), nextStartedName());
+
+        login("13900000009", "secret9");
+        inShownDialogs(R.id.mTvVideo).performClick();
+        inShownDialogs("请先完善个人资料");
+        inShownDialogs("去完善").performClick();
+        assertEquals(PersonalInfoActivity.class.getName(), nextStartedName());
+
+        login(USER_PHONE, USER_PASSWORD);
+        int[] entries = {R.id.ll_demand, R.id.id_ll_release_supply, R.id.tvReleaseCircle, R.id.mTvVideo};
+        Class<?>[] screens = {FrequencyConverterReleaseActivity.class, SecondReleaseActivity.class,
+                CircleReleaseActivity.class, VideoReleaseActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            if (findInShownDialogs(entries[i]) == null) byDescription(main, "发布").performClick();
+            inShownDialogs(entries[i]).performClick();
+            assertEquals(screens[i].getName(), nextStartedName());
+        }
+    }
+
+    @Test
+    public void updateIsOfferedOnlyForANewerVersion() {
+        launch(MainActivity.class);
+        settle();
+        assertNull(findInShownDialogs("是否下载新版本？"));
+
+        String url = "https://example.com/inverter-v1.0.4.apk";
+        System.setProperty("standin.version", "{\"versionCode\":" + (BuildConfig.VERSION_CODE + 1)
+                + ",\"versionName\":\"v1.0.4\",\"url\":\"" + url + "\"}");
+        try {
+            launch(MainActivity.class);
+            waitUntil("the update offer", () -> findInShownDialogs("发现新版本 v1.0.4") != null);
+            inShownDialogs("下载").performClick();
+            Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, download.getAction());
+            assertEquals(url, download.getDataString());
+        } finally {
+            System.clearProperty("standin.version");
+        }
+    }
+
+    private static void agree() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("privacy", Context.MODE_PRIVATE)
+                .edit().putBoolean("agreePrivacy", true).commit();
+    }
+
+    /** A later start (consent given) that the stand-in's start-up ads lead to ActiveAdActivity. */
+    private ActiveAdActivity startUpAds() {
+        agree();
+        SplashActivity splash = launch(SplashActivity.class);
+        waitUntil("the start", splash::isFinishing);
+        return follow(ActiveAdActivity.class);
+    }
+
+    private static void assertTab(MainActivity main, int index) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (int i = 0; i < main.fragments.size(); i++) {
+            assertEquals("tab " + i, i != index, main.fragments.get(i).isHidden());
+        }
+    }
+
+    /** The shown view whose content description is exactly the text (the tab bar's tabs and centre image). */
+    private static View byDescription(MainActivity main, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        for (View view : found) {
+            if (view.isShown() && text.contentEquals(view.getContentDescription())) return view;
+        }
+        throw new AssertionError("no view is described as " + text);
+    }
+
+    private static View inShownDialogs(Object textOrId) {
+        View view = textOrId instanceof String ? findInShownDialogs((String) textOrId) : findInShownDialogs((int) textOrId);
+        assertNotNull("no shown dialog holds " + textOrId, view);
+        return view;
+    }
+
+    private static View findInShownDialogs(int id) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            View view = dialog.isShowing() ? dialog.findViewById(id) : null;
+            if (view != null) return view;
+        }
+        return null;
+    }
+
+    /** The view of a shown dialog whose text is exactly the text. */
+    private static View findInShownDialogs(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            ArrayList<View> found = new ArrayList<>();
+            if (dialog.isShowing()) dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            for (View view : found) {
+                if (text.equals(textOf(view))) return view;
+            }
+        }
+        return null;
+    }
+}
