@@ -133,7 +133,7 @@ public class CollectionDemandListFragment extends BaseFragment {
     }
 
     /**
-     * Page size is 10 and pages are zero-based. supplyType is always "2", and only category varies
+     * Page size is 10 and pages are zero-based. supplyType is always "4", and only category varies
      * with the tab.
      */
     private void loadData() {
@@ -141,7 +141,7 @@ public class CollectionDemandListFragment extends BaseFragment {
         params.put("size", 10 + "");
         params.put("page", page + "");
         params.put("category", category);
-        params.put("supplyType", "2");
+        params.put("supplyType", "4");
         LogUtils.i(params.toString());
         LogUtils.i(InterfaceUrl.getInterfaceUrl("/supply/collect/mine"));
         OkHttpUtils.get()

@@ -638,6 +638,6 @@ public class FrequencyConverterFragment extends BaseFragment implements SupplyDe
         }
         page = 0;
         mSmartRefreshLayout.autoRefresh();
-        mAreaPopupWindow.dismiss();
+        purposeClassifyPopupWindow.dismiss();
     }
 }

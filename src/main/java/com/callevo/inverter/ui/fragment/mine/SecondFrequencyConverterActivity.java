@@ -545,6 +545,6 @@ public class SecondFrequencyConverterActivity extends BaseActivity implements Su
         }
         page = 0;
         mSmartRefreshLayout.autoRefresh();
-        mAreaPopupWindow.dismiss();
+        purposeClassifyPopupWindow.dismiss();
     }
 }
