@@ -129,7 +129,7 @@ class SupplyApi {
         return row.getString("userPhone");
     }
 
-    /** Adds a listing (row null) or updates one; a user's listing then waits for review: data "32". */
+    /** Adds a listing (row null) or updates one; a user's listing then waits for review, not enabled: data "32". */
     private Object save(Exchange ex, JSONObject row) {
         JSONObject user = ex.needUser();
         long now = System.currentTimeMillis();
@@ -163,6 +163,7 @@ class SupplyApi {
         }
         ex.message(row.containsKey("dealStatus") ? "修改成功，等待审核" : "发布成功，等待审核");
         row.put("dealStatus", 32);
+        row.put("status", 0);
         return "32";
     }
 

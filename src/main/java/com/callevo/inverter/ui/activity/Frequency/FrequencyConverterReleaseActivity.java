@@ -473,7 +473,7 @@ public class FrequencyConverterReleaseActivity extends MyBaseActivity implements
             params.put("shareContent",etDetails.getText().toString());
         else
             params.put("shareContent","有意合作的老板请在变频器之家APP与我联系");
-        params.put("categoryId","2");
+        params.put("categoryId", "".equals(mClassifyId) ? "2" : mClassifyId);
         if (thumbImgUrlS.length() > 0) {
             params.put("pic", thumbImgUrlS.toString());
         }

@@ -288,7 +288,6 @@ public class FrequencyModificationActivity extends MyBaseActivity implements Ima
 
     @Override
     protected void initData() {
-        selImageList = new ArrayList<>();
         adapter = new ImagePickerAdapter(this, selImageList, maxImgCount);
         adapter.setOnItemClickListener(this);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
@@ -587,9 +586,7 @@ public class FrequencyModificationActivity extends MyBaseActivity implements Ima
             params.put("videoPic", videoPic);
         }
 
-        // categoryId comes from the loaded record. The classification picked in the dialog is only
-        // checked in mJudgeData and is not sent.
-        params.put("categoryId", supplyDetailsBeanData.getCategory());
+        params.put("categoryId", "".equals(mClassifyId) ? "2" : mClassifyId);
         params.put("supplyId", supplyDetailsBeanData.getId() + "");
         params.put("modelId", "1");
         params.put("memberType", memberType);
@@ -739,10 +736,10 @@ public class FrequencyModificationActivity extends MyBaseActivity implements Ima
                     }
 
                     // Rebuilds fileList from the whole selImageList, not only the newly picked
-                    // images. Items loaded from the existing record carry a URL as their path, and
-                    // they also become File entries here.
+                    // images. Items loaded from the existing record are already uploaded and are
+                    // left out.
                     for (ImageItem imageItem : selImageList) {
-                        fileList.add(new File(imageItem.path));
+                        if (!originalPicture.contains(imageItem.path)) fileList.add(new File(imageItem.path));
                         try {
                             Thread.sleep(100);
                         } catch (InterruptedException e) {

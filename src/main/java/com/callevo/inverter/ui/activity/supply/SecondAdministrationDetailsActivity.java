@@ -23,7 +23,6 @@ import com.callevo.inverter.config.JGApplication;
 import com.callevo.inverter.entity.BaseBean;
 import com.callevo.inverter.entity.other.AttributesBean;
 import com.callevo.inverter.entity.supply.SupplyDemandDetailsBean;
-import com.callevo.inverter.ui.activity.Frequency.FrequencyModificationActivity;
 import com.callevo.inverter.ui.activity.other.ImagePreActivity;
 import com.callevo.inverter.utlis.CallPhoneUtils;
 import com.callevo.inverter.utlis.CheckLoginDialog;
@@ -472,7 +471,7 @@ public class SecondAdministrationDetailsActivity extends MyBaseActivity implemen
         // The whole loaded entity is passed to the editor, including a phone number revealed on
         // this screen.
         bundle.putSerializable("supplyDetailsBean", entity);
-        UiManager.startActivity(mActivity, FrequencyModificationActivity.class, bundle);
+        UiManager.startActivity(mActivity, SecondModificationActivity.class, bundle);
     }
 
     @Override

@@ -244,7 +244,6 @@ public class SecondModificationActivity extends MyBaseActivity implements ImageP
 
     @Override
     protected void initData() {
-        selImageList = new ArrayList<>();
         adapter = new ImagePickerAdapter(this, selImageList, maxImgCount);
         adapter.setOnItemClickListener(this);
         // Three-column grid; at most maxImgCount items plus the add tile.
@@ -553,7 +552,7 @@ public class SecondModificationActivity extends MyBaseActivity implements ImageP
         if (StringUtils.isNotEmpty(videoPic)) {
             spectionInfoParams.put("videoPic", videoPic);
         }
-        spectionInfoParams.put("categoryId", supplyDetailsBeanData.getCategory());
+        spectionInfoParams.put("categoryId", "".equals(mClassifyId) ? "3" : mClassifyId);
         // supplyId tells the server which existing entry to overwrite.
         spectionInfoParams.put("supplyId",supplyDetailsBeanData.getId()+"");
         spectionInfoParams.put("modelId", "1");
@@ -730,7 +729,7 @@ public class SecondModificationActivity extends MyBaseActivity implements ImageP
                         fileList.clear();
                     }
                     for (ImageItem itemImg : selImageList) {
-                        fileList.add(new File(itemImg.path));
+                        if (!originalPicture.contains(itemImg.path)) fileList.add(new File(itemImg.path));
                         try {
                             Thread.sleep(100);
                         } catch (InterruptedException e) {

@@ -456,7 +456,7 @@ public class SecondReleaseActivity extends MyBaseActivity implements ImagePicker
             return false;
         }
         // The label that stands for all categories is accepted without an id. Its id is cleared so
-        // an empty categoryId goes out.
+        // the root category "3" goes out.
         if ("全部".equals(mClassifyStr)) {
             mClassifyId = "";
         } else if (TextUtils.isEmpty(mClassifyId) || "".equals(mClassifyId) || StringUtils.isEmpty(mClassifyStr)) {
@@ -577,7 +577,7 @@ public class SecondReleaseActivity extends MyBaseActivity implements ImagePicker
         if (StringUtils.isNotEmpty(videoPic)) {
             map.put("videoPic", videoPic);
         }
-        map.put("categoryId", "3");
+        map.put("categoryId", "".equals(mClassifyId) ? "3" : mClassifyId);
         map.put("modelId", "1");
         map.put("serviceLife", etServiceLife.getText().toString());
         map.put("deliveryTime", etDeliveryTime.getText().toString());

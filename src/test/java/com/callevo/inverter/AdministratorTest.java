@@ -1,0 +1,125 @@
+package com.callevo.inverter;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.callevo.inverter.adapter.home.FrequencyDemandAdapter;
+import com.callevo.inverter.config.InterfaceUrl;
+import com.callevo.inverter.config.JGApplication;
+import com.callevo.inverter.ui.activity.Frequency.SupplyDemandAdministrationDetailsActivity;
+import com.callevo.inverter.ui.activity.mine.AdministratorsActivity;
+import com.callevo.inverter.ui.activity.supply.SecondAdministrationDetailsActivity;
+import com.callevo.inverter.ui.activity.supply.SecondModificationActivity;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import static com.callevo.inverter.PublishTest.api;
+import static com.callevo.inverter.PublishTest.click;
+import static com.callevo.inverter.PublishTest.shows;
+import static com.callevo.inverter.PublishTest.tab;
+import static com.callevo.inverter.PublishTest.tapRow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The administrator's review of listings from the mine tab (J25). */
+public class AdministratorTest extends AppTestCase {
+    private static final String WAITING = "4kW通用变频器清仓处理";
+
+    @Test
+    public void enablingMakesAWaitingListingPublicAndShieldingTakesItOut() throws IOException {
+        login(ADMIN_PHONE, ADMIN_PASSWORD);
+        AdministratorsActivity review = reviewList();
+        waitUntil("the waiting listing", () -> shows(review, WAITING));
+        tapRow(byText(review, WAITING));
+        SupplyDemandAdministrationDetailsActivity details = follow(SupplyDemandAdministrationDetailsActivity.class);
+        waitUntil("details", () -> shows(details, WAITING));
+
+        review(details, "启动");
+        waitUntil("enabled", () -> stored("8").getIntValue("dealStatus") == 0);
+        assertTrue(isPublic(WAITING));
+
+        review(details, "屏蔽");
+        waitUntil("shielded", () -> stored("8").getIntValue("status") == 0);
+        assertFalse(isPublic(WAITING));
+        ((TabLayout) review.findViewById(R.id.id_tab_layout)).getTabAt(1).select();
+        waitUntil("in the shielded tab", () -> shows(review, WAITING));
+    }
+
+    @Test
+    public void aSecondHandListingIsEditedInTheSecondHandForm() throws IOException {
+        login(ADMIN_PHONE, ADMIN_PASSWORD);
+        add(new FormBody.Builder().add("categoryId", "301").add("supplyType", "2").add("title", "二手4kW变频器")
+                .add("brand", "ABB").add("model", "ACS310").add("count", "1").add("remark", "已检测")
+                .add("deliveryTime", "2019").add("serviceLife", "3年").build());
+        AdministratorsActivity review = reviewList();
+        click(review.findViewById(R.id.tvSecond));
+        waitUntil("the second-hand listing", () -> shows(review, "二手4kW变频器"));
+        tapRow(byText(review, "二手4kW变频器"));
+        SecondAdministrationDetailsActivity details = follow(SecondAdministrationDetailsActivity.class);
+        waitUntil("owner bar", () -> details.findViewById(R.id.id_ll_supply_demand_edit).isShown());
+
+        click(details.findViewById(R.id.id_ll_supply_demand_edit));
+        SecondModificationActivity edit = follow(SecondModificationActivity.class);
+        assertEquals("2019", textOf(edit.findViewById(R.id.etDeliveryTime)));
+        type(edit.findViewById(R.id.etServiceLife), "4年");
+        click(edit.findViewById(R.id.id_btn_release));
+        waitUntil("saved", edit::isFinishing);
+        JSONObject saved = PublishTest.mine("二手4kW变频器");
+        assertEquals("4年", saved.getString("serviceLife"));
+        assertEquals("2019", saved.getString("deliveryTime"));
+    }
+
+    /** The mine tab's administrator row, as the administrator taps it. */
+    private AdministratorsActivity reviewList() {
+        MainActivity main = launch(MainActivity.class);
+        tab(main, "我的");
+        click(main.findViewById(R.id.id_rl_mine_administrators));
+        return follow(AdministratorsActivity.class);
+    }
+
+    /** Taps the title bar's status icon and confirms the action offered. */
+    private static void review(Activity details, String action) {
+        click(details.findViewById(R.id.title_right_imageview2));
+        ArrayList<View> found = new ArrayList<>();
+        latestDialog().getWindow().getDecorView().findViewsWithText(found, action, View.FIND_VIEWS_WITH_TEXT);
+        click(found.stream().filter(v -> action.equals(textOf(v))).findFirst().get());
+    }
+
+    /** Whether a user opening the new-converter tab finds the listing among its rows. */
+    private boolean isPublic(String title) {
+        MainActivity main = launch(MainActivity.class);
+        tab(main, "变频器");
+        RecyclerView rows = main.findViewById(R.id.id_recycler_view_supply_demand);
+        waitUntil("the public list", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        return ((FrequencyDemandAdapter) rows.getAdapter()).getData().stream().anyMatch(row -> title.equals(row.getTitle()));
+    }
+
+    private static JSONObject stored(String id) {
+        try {
+            return api("/supply/getDetail?supplyId=" + id).getJSONObject("data");
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void add(FormBody form) throws IOException {
+        Request request = new Request.Builder().url(InterfaceUrl.getInterfaceUrl("/supply/add"))
+                .header("Authorization", "bearer" + JGApplication.getAccess_token()).post(form).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            assertEquals(200, response.code());
+        }
+    }
+}
