@@ -121,9 +121,9 @@ public class CollectionVideoListActivity extends MyBaseActivity {
     private void collectCircle(boolean isFavorite, String id, int position) {
         String url;
         if (isFavorite) {
-            url = InterfaceUrl.getInterfaceUrl("/video/collect/add");
-        } else {
             url = InterfaceUrl.getInterfaceUrl("/video/collect/cancel");
+        } else {
+            url = InterfaceUrl.getInterfaceUrl("/video/collect/add");
         }
         Map<String, String> map = new HashMap<>();
         map.put("videoId", id);

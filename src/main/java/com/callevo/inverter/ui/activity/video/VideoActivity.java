@@ -244,7 +244,7 @@ public class VideoActivity extends MyBaseActivity {
                 LogUtils.i("视频列表"+response);
                 VideoListBean1 videoListBean = JSON.parseObject(response, VideoListBean1.class);
                 videoInformationBeans.addAll(videoListBean.getData());
-                mSmartRefreshLayout.finishLoadMore(true);
+                mSmartRefreshLayout.finishRefresh(true);
                 mAdapter.setList(videoInformationBeans);
             }
         });
@@ -331,15 +331,15 @@ public class VideoActivity extends MyBaseActivity {
         mSmartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Clears the accumulated list and rebuilds it from the pinned videos, so items are
-                // not duplicated.
-                videoInformationBeans.clear();
-                videoData();
+
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-
+                // Clears the accumulated list and rebuilds it from the pinned videos, so items are
+                // not duplicated.
+                videoInformationBeans.clear();
+                videoData();
             }
         });
 
