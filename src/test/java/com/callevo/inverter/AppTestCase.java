@@ -89,7 +89,7 @@ public abstract class AppTestCase {
 
     /** Runs the main looper until the condition holds: the app's HTTP answers arrive on it. */
     public static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;

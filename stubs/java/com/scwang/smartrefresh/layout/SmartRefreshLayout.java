@@ -167,12 +167,16 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     }
 
     public void finishRefresh() {
-        mRefreshing = false;
-        mHeader.getView().setVisibility(GONE);
+        finishRefresh(true);
     }
 
+    /** A successful refresh starts the list again, so load-more is allowed again. */
     public void finishRefresh(boolean success) {
-        finishRefresh();
+        if (mRefreshing && success) {
+            resetNoMoreData();
+        }
+        mRefreshing = false;
+        mHeader.getView().setVisibility(GONE);
     }
 
     public void finishLoadMore() {
