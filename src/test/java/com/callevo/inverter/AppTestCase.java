@@ -12,6 +12,7 @@ import com.callevo.inverter.config.JGApplication;
 import com.callevo.inverter.standin.ApiStandIn;
 import com.callevo.inverter.ui.activity.user.LoginActivity;
 import com.radish.framelibrary.utils.NoDoubleClickUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -29,6 +30,8 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -70,6 +73,12 @@ public abstract class AppTestCase {
 
     @After
     public void destroyActivities() {
+        // Answers still on their way would reach screens already destroyed: let them arrive first.
+        Dispatcher requests = OkHttpUtils.getOkHttpClient().dispatcher();
+        for (int i = 0; i < 2; i++) {
+            waitUntil("the app's requests", () -> requests.runningCallsCount() + requests.queuedCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         for (ActivityController<?> controller : controllers) {
             try {
                 controller.pause().stop().destroy();
