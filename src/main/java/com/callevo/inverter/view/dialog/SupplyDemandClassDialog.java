@@ -36,6 +36,11 @@ public class SupplyDemandClassDialog extends ListBottomDialog {
         mIds.add(root);
         mNames.add("全部");
         setList(mNames);
+        loadCategories(root, mIds, mNames, () -> setList(mNames));
+    }
+
+    /** Appends the id and name of each category under root to ids and names, then runs done. */
+    public static void loadCategories(String root, List<String> ids, List<String> names, Runnable done) {
         Map<String, String> params = new HashMap<>();
         params.put("categoryId", root);
         OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/supply/getCategoryList"))
@@ -54,10 +59,10 @@ public class SupplyDemandClassDialog extends ListBottomDialog {
                     return;
                 }
                 for (int i = 0; i < data.size(); i++) {
-                    mIds.add(data.getJSONObject(i).getString("id"));
-                    mNames.add(data.getJSONObject(i).getString("name"));
+                    ids.add(data.getJSONObject(i).getString("id"));
+                    names.add(data.getJSONObject(i).getString("name"));
                 }
-                setList(mNames);
+                done.run();
             }
         });
     }

@@ -1,14 +1,7 @@
 package com.callevo.inverter.view.popup;
 
 import android.app.Activity;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
 import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSON;
 import com.callevo.inverter.config.InterfaceUrl;
@@ -18,9 +11,7 @@ import com.radish.framelibrary.utils.LogUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -28,31 +19,11 @@ import okhttp3.Call;
 /**
  * Drop-down list of the user types, "全部" first. A pick closes it and reports the type's name.
  */
-public class IdentityPopupWindow extends PopupWindow {
-    private final ImageView mArrow;
-    private final List<String> mNames = new ArrayList<>();
+public class IdentityPopupWindow extends DropDownListPopupWindow {
     private OnIdentityPopClickListener mListener;
 
     public IdentityPopupWindow(Activity activity, ImageView arrow) {
-        super(activity);
-        mArrow = arrow;
-        mNames.add("全部");
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, mNames);
-        ListView listView = new ListView(activity);
-        listView.setBackgroundColor(Color.WHITE);
-        listView.setAdapter(adapter);
-        listView.setOnItemClickListener((parent, view, position, id) -> {
-            dismiss();
-            if (mListener != null) {
-                mListener.OnIdentityPopClickListener(mNames.get(position));
-            }
-        });
-        setContentView(listView);
-        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        setOnDismissListener(() -> mArrow.setRotation(0));
-
+        super(activity, arrow);
         Map<String, String> params = new HashMap<>();
         params.put("page", "0");
         params.put("size", Integer.MAX_VALUE + "");
@@ -69,15 +40,17 @@ public class IdentityPopupWindow extends PopupWindow {
                     for (UserType type : bean.getData().getContent()) {
                         mNames.add(type.getName());
                     }
-                    adapter.notifyDataSetChanged();
+                    mAdapter.notifyDataSetChanged();
                 }
             }
         });
     }
 
-    public void show(View anchor, int x, int y) {
-        showAsDropDown(anchor, x, y);
-        mArrow.setRotation(180);
+    @Override
+    void onPick(int position) {
+        if (mListener != null) {
+            mListener.OnIdentityPopClickListener(mNames.get(position));
+        }
     }
 
     public void setOnIdentityPopClickListener(OnIdentityPopClickListener listener) {
