@@ -1,10 +1,6 @@
 package com.callevo.inverter;
 
-import android.Manifest;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Looper;
-import android.view.View;
 import android.widget.Switch;
 
 import com.callevo.inverter.config.JGApplication;
@@ -16,8 +12,6 @@ import com.callevo.inverter.ui.activity.other.MyWebActivity;
 import com.callevo.inverter.ui.activity.setup.SetUpActivity;
 import com.callevo.inverter.ui.activity.user.LoginActivity;
 import com.callevo.inverter.ui.activity.user.PersonalInfoActivity;
-import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.bean.ImageItem;
 import com.callevo.inverter.view.dialog.ListBottomDialog;
 import com.radish.framelibrary.utils.SPUtils;
 
@@ -28,22 +22,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
-
-import static com.callevo.inverter.PublishTest.pick;
-import static com.callevo.inverter.PublishTest.shows;
-import static com.callevo.inverter.PublishTest.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Log in and out, profile, settings, messages, customer service and share (J07, J16, J42, J43, J47–J49). */
 public class AccountTest extends AppTestCase {
@@ -60,9 +43,7 @@ public class AccountTest extends AppTestCase {
         assertFalse(main.findViewById(R.id.llOkLogin).isShown());
         main.findViewById(R.id.tvNoLogin).performClick();
         LoginActivity login = follow(LoginActivity.class);
-        type(login.findViewById(R.id.et_phone), USER_PHONE);
-        type(login.findViewById(R.id.et_password), USER_PASSWORD);
-        login.findViewById(R.id.btn_login).performClick();
+        signIn(login, USER_PHONE, USER_PASSWORD);
         waitUntil("name on the mine tab", () -> shows(main, "李明"));
         assertTrue(login.isFinishing());
         waitUntil("membership offer", () -> shows(main, "开通会员，享受更多权益"));
@@ -95,9 +76,8 @@ public class AccountTest extends AppTestCase {
     }
 
     @Test
-    public void aNewUserCompletesTheProfileWithAnAvatar() throws IOException {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    public void aNewUserCompletesTheProfileWithAnAvatar() {
+        grantMediaPermissions();
         login("13900000009", "secret9");
         MainActivity main = mineTab();
         waitUntil("incomplete profile", () -> shows(main, "请完善资料"));
@@ -119,11 +99,7 @@ public class AccountTest extends AppTestCase {
         }
         tap(info.findViewById(R.id.id_ll_head_portrait));
         pick("相册");
-        Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ImageItem item = new ImageItem();
-        item.path = image(info).getPath();
-        shadowOf(info).receiveResult(picker, ImagePicker.RESULT_CODE_ITEMS, new Intent()
-                .putExtra(ImagePicker.EXTRA_RESULT_ITEMS, new ArrayList<>(Collections.singletonList(item))));
+        answerImagePicker(info);
         tap(info.findViewById(R.id.id_btn_preservation));
         waitUntil("saved", info::isFinishing);
 
@@ -145,8 +121,7 @@ public class AccountTest extends AppTestCase {
         assertTrue(recommendationShown());
 
         setUp.findViewById(R.id.tv_privacy_policy).performClick();
-        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(MyWebActivity.class.getName(), web.getComponent().getClassName());
+        Intent web = startedOf(MyWebActivity.class);
         assertEquals("隐私协议", web.getStringExtra("name"));
         assertTrue(web.getStringExtra("url").startsWith(main.getString(R.string.api_base_url)));
     }
@@ -168,10 +143,7 @@ public class AccountTest extends AppTestCase {
         CustomerServiceActivity service = follow(CustomerServiceActivity.class);
         waitUntil("customer service", () -> shows(service, "客服小周"));
         service.findViewById(R.id.btn_call).performClick();
-        inLatestDialog("确定").performClick();
-        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:4000000000", dial.getDataString());
+        assertDials("4000000000");
     }
 
     @Test
@@ -217,12 +189,6 @@ public class AccountTest extends AppTestCase {
         assertEquals("expired", JGApplication.getAccess_token());
     }
 
-    /** A tap a second after the last one, which the double-tap guards let through. */
-    private static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        view.performClick();
-    }
-
     private MainActivity mineTab() {
         MainActivity main = launch(MainActivity.class);
         tab(main, "我的");
@@ -240,8 +206,7 @@ public class AccountTest extends AppTestCase {
     }
 
     private FrequencyDetailsActivity detail() {
-        FrequencyDetailsActivity details = launch(FrequencyDetailsActivity.class,
-                new Intent().putExtra("supplyId", "1"));
+        FrequencyDetailsActivity details = details(FrequencyDetailsActivity.class, "1");
         waitUntil("listing", () -> details.findViewById(R.id.id_tv_more_share).isShown());
         settle();
         return details;
@@ -249,13 +214,5 @@ public class AccountTest extends AppTestCase {
 
     private boolean recommendationShown() {
         return detail().findViewById(R.id.id_ll_supply_demand_recommendation).isShown();
-    }
-
-    private static File image(PersonalInfoActivity activity) throws IOException {
-        File file = new File(activity.getCacheDir(), "avatar.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
     }
 }

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.callevo.inverter.adapter.home.FrequencyDemandAdapter;
-import com.callevo.inverter.config.InterfaceUrl;
 import com.callevo.inverter.config.JGApplication;
 import com.callevo.inverter.ui.activity.Frequency.SupplyDemandAdministrationDetailsActivity;
 import com.callevo.inverter.ui.activity.mine.AdministratorsActivity;
@@ -17,21 +16,9 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 
-import java.io.IOException;
-import java.util.ArrayList;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-
-import static com.callevo.inverter.PublishTest.api;
-import static com.callevo.inverter.PublishTest.click;
-import static com.callevo.inverter.PublishTest.shows;
-import static com.callevo.inverter.PublishTest.tab;
-import static com.callevo.inverter.PublishTest.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** The administrator's review of listings from the mine tab (J25). */
@@ -39,7 +26,7 @@ public class AdministratorTest extends AppTestCase {
     private static final String WAITING = "4kW通用变频器清仓处理";
 
     @Test
-    public void enablingMakesAWaitingListingPublicAndShieldingTakesItOut() throws IOException {
+    public void enablingMakesAWaitingListingPublicAndShieldingTakesItOut() {
         login(ADMIN_PHONE, ADMIN_PASSWORD);
         AdministratorsActivity review = reviewList();
         waitUntil("the waiting listing", () -> shows(review, WAITING));
@@ -59,25 +46,25 @@ public class AdministratorTest extends AppTestCase {
     }
 
     @Test
-    public void aSecondHandListingIsEditedInTheSecondHandForm() throws IOException {
+    public void aSecondHandListingIsEditedInTheSecondHandForm() {
         login(ADMIN_PHONE, ADMIN_PASSWORD);
-        add(new FormBody.Builder().add("categoryId", "301").add("supplyType", "2").add("title", "二手4kW变频器")
-                .add("brand", "ABB").add("model", "ACS310").add("count", "1").add("remark", "已检测")
-                .add("deliveryTime", "2019").add("serviceLife", "3年").build());
+        assertEquals("000", post(JGApplication.getAccess_token(), "/supply/add", "categoryId", "301", "supplyType", "2",
+                "title", "二手4kW变频器", "brand", "ABB", "model", "ACS310", "count", "1", "remark", "已检测",
+                "deliveryTime", "2019", "serviceLife", "3年").getString("code"));
         AdministratorsActivity review = reviewList();
-        click(review.findViewById(R.id.tvSecond));
+        tap(review.findViewById(R.id.tvSecond));
         waitUntil("the second-hand listing", () -> shows(review, "二手4kW变频器"));
         tapRow(byText(review, "二手4kW变频器"));
         SecondAdministrationDetailsActivity details = follow(SecondAdministrationDetailsActivity.class);
         waitUntil("owner bar", () -> details.findViewById(R.id.id_ll_supply_demand_edit).isShown());
 
-        click(details.findViewById(R.id.id_ll_supply_demand_edit));
+        tap(details.findViewById(R.id.id_ll_supply_demand_edit));
         SecondModificationActivity edit = follow(SecondModificationActivity.class);
         assertEquals("2019", textOf(edit.findViewById(R.id.etDeliveryTime)));
         type(edit.findViewById(R.id.etServiceLife), "4年");
-        click(edit.findViewById(R.id.id_btn_release));
+        tap(edit.findViewById(R.id.id_btn_release));
         waitUntil("saved", edit::isFinishing);
-        JSONObject saved = PublishTest.mine("二手4kW变频器");
+        JSONObject saved = mine("二手4kW变频器");
         assertEquals("4年", saved.getString("serviceLife"));
         assertEquals("2019", saved.getString("deliveryTime"));
     }
@@ -86,16 +73,16 @@ public class AdministratorTest extends AppTestCase {
     private AdministratorsActivity reviewList() {
         MainActivity main = launch(MainActivity.class);
         tab(main, "我的");
-        click(main.findViewById(R.id.id_rl_mine_administrators));
+        tap(main.findViewById(R.id.id_rl_mine_administrators));
         return follow(AdministratorsActivity.class);
     }
 
     /** Taps the title bar's status icon and confirms the action offered. */
     private static void review(Activity details, String action) {
-        click(details.findViewById(R.id.title_right_imageview2));
-        ArrayList<View> found = new ArrayList<>();
-        latestDialog().getWindow().getDecorView().findViewsWithText(found, action, View.FIND_VIEWS_WITH_TEXT);
-        click(found.stream().filter(v -> action.equals(textOf(v))).findFirst().get());
+        tap(details.findViewById(R.id.title_right_imageview2));
+        View confirm = withText(latestDialog().getWindow().getDecorView(), action);
+        assertNotNull("no " + action + " offered", confirm);
+        tap(confirm);
     }
 
     /** Whether a user opening the new-converter tab finds the listing among its rows. */
@@ -108,18 +95,6 @@ public class AdministratorTest extends AppTestCase {
     }
 
     private static JSONObject stored(String id) {
-        try {
-            return api("/supply/getDetail?supplyId=" + id).getJSONObject("data");
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static void add(FormBody form) throws IOException {
-        Request request = new Request.Builder().url(InterfaceUrl.getInterfaceUrl("/supply/add"))
-                .header("Authorization", "bearer" + JGApplication.getAccess_token()).post(form).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            assertEquals(200, response.code());
-        }
+        return api("/supply/getDetail?supplyId=" + id).getJSONObject("data");
     }
 }

@@ -6,9 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,22 +24,15 @@ import com.callevo.inverter.ui.activity.other.AdClickActivity;
 import com.callevo.inverter.ui.activity.other.ImagePreActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
-import com.radish.framelibrary.utils.NoDoubleClickUtils;
 import com.youth.banner.Banner;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -66,12 +56,12 @@ public class CardsTest extends AppTestCase {
         Banner<?, ?> ads = cards.findViewById(R.id.mBanner);
         waitUntil("ad strip", () -> ads.getAdapter() != null && ads.getRealCount() == 2);
 
-        open(cards.findViewById(R.id.id_rl_select_identity));
+        tap(cards.findViewById(R.id.id_rl_select_identity));
         pick(popupList(0), "生产厂家");
         waitUntil("identity filter", () -> names(cards).equals(Arrays.asList("张伟")));
         cards.findViewById(R.id.rlFaBu).performClick();
         waitUntil("reset", () -> names(cards).size() == 4);
-        open(cards.findViewById(R.id.id_rl_select_area));
+        tap(cards.findViewById(R.id.id_rl_select_area));
         pick(popupList(0), "广东省");
         pick(popupList(1), "广州市");
         waitUntil("area filter", () -> names(cards).equals(Arrays.asList("陈静")));
@@ -89,14 +79,12 @@ public class CardsTest extends AppTestCase {
         tapRow(byText(cards, "张伟"));
         waitUntil("no-permission dialog", () -> dialogShows("对不起，你没有权限查看该名片"));
         inLatestDialog("开通会员").performClick();
-        Intent member = started();
-        assertEquals(OpenMemberActivity.class.getName(), member.getComponent().getClassName());
-        assertEquals("2", member.getStringExtra("moduleType"));
+        assertEquals("2", startedOf(OpenMemberActivity.class).getStringExtra("moduleType"));
 
         ((RecyclerView) cards.findViewById(R.id.id_recycler_view_business_card)).scrollToPosition(3);
         settle();
         tapRow(byText(cards, "李明"));
-        byText(followWhenStarted(BusinessCardDetailsActivity.class), "明达机电设备有限公司");
+        byText(follow(BusinessCardDetailsActivity.class), "明达机电设备有限公司");
     }
 
     @Test
@@ -104,7 +92,7 @@ public class CardsTest extends AppTestCase {
         login(ADMIN_PHONE, ADMIN_PASSWORD);
         BusinessCardActivity cards = directory();
         tapRow(byText(cards, "张伟"));
-        BusinessCardDetailsActivity card = followWhenStarted(BusinessCardDetailsActivity.class);
+        BusinessCardDetailsActivity card = follow(BusinessCardDetailsActivity.class);
         byText(card, "华东变频科技有限公司");
         byText(card, "生产厂家");
         waitUntil("supply tab", () -> shows(card, "全新7.5kW通用变频器现货"));
@@ -118,7 +106,7 @@ public class CardsTest extends AppTestCase {
         tapRow(byText(card, "新版变频器选型手册已更新，欢迎同行交流。"));
         assertEquals("1", startedOf(CircleDetailsActivity.class).getStringExtra("circleId"));
 
-        open(card.findViewById(R.id.imageView6));
+        tap(card.findViewById(R.id.imageView6));
         assertDials("13800000003");
     }
 
@@ -126,10 +114,9 @@ public class CardsTest extends AppTestCase {
     public void mineAvatarOpensMyOwnCard() {
         login(USER_PHONE, USER_PASSWORD);
         MainActivity main = home();
-        byText(main, "我的").performClick();
-        settle();
+        tab(main, "我的");
         main.fragments.get(3).getView().findViewById(R.id.id_iv_head_portrait).performClick();
-        BusinessCardDetailsActivity card = followWhenStarted(BusinessCardDetailsActivity.class);
+        BusinessCardDetailsActivity card = follow(BusinessCardDetailsActivity.class);
         byText(card, "李明");
         byText(card, "13800000002");
         tab(card, 1);
@@ -148,7 +135,7 @@ public class CardsTest extends AppTestCase {
         waitUntil("search", () -> companies(list).equals(Arrays.asList("南方传动设备有限公司")));
         type(list.findViewById(R.id.id_et_search), "");
         waitUntil("cleared", () -> companies(list).size() == 3);
-        open(list.findViewById(R.id.id_rl_select_identity));
+        tap(list.findViewById(R.id.id_rl_select_identity));
         pick(popupList(0), "维修服务商");
         waitUntil("identity filter", () -> companies(list).equals(Arrays.asList("北辰电气自动化有限公司")));
 
@@ -161,19 +148,20 @@ public class CardsTest extends AppTestCase {
     }
 
     @Test
-    public void applyingToJoinTheEnterpriseListIsSentOnce() throws Exception {
+    public void applyingToJoinTheEnterpriseListIsSentOnce() {
         PopularEnterprisesActivity list = launch(PopularEnterprisesActivity.class);
         list.findViewById(R.id.rlFaBu).performClick();
         settle();
         assertEquals("申请加入", textOf(list.findViewById(R.id.tvRightText)));
 
         login(USER_PHONE, USER_PASSWORD);
-        open(list.findViewById(R.id.rlFaBu));
+        tap(list.findViewById(R.id.rlFaBu));
         waitUntil("applied", () -> "已申请".equals(textOf(list.findViewById(R.id.tvRightText))));
-        open(list.findViewById(R.id.rlFaBu));
+        tap(list.findViewById(R.id.rlFaBu));
         inLatestDialog("您已申请加入！");
         // The stand-in kept the application: a second one is answered as already made.
-        assertTrue(apply().contains("您已申请加入"));
+        String again = post(JGApplication.getAccess_token(), "/user/powerfulEnterpriseApply").getString("message");
+        assertEquals("您已申请加入", again);
     }
 
     @Test
@@ -192,12 +180,12 @@ public class CardsTest extends AppTestCase {
         assertEquals(2, preview.getStringArrayListExtra("imageList").size());
         assertEquals(0, preview.getIntExtra("imagePosition", -1));
 
-        open(company.findViewById(R.id.imageView6));
+        tap(company.findViewById(R.id.imageView6));
         assertDials("13800000003");
-        open(company.findViewById(R.id.rlWeChart));
+        tap(company.findViewById(R.id.rlWeChart));
         ClipboardManager clipboard = (ClipboardManager) company.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("13800000003", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        open(company.findViewById(R.id.rlShare));
+        tap(company.findViewById(R.id.rlShare));
         Intent share = startedOf(ShareActivity.class);
         assertEquals("华东变频科技有限公司", share.getStringExtra("shareTitle"));
         assertTrue(share.getStringExtra("shareUrl").endsWith("/card/getFabricantDetail?userId=3"));
@@ -220,7 +208,7 @@ public class CardsTest extends AppTestCase {
         Banner<?, ?> demandAds = main.fragments.get(1).getView().findViewById(R.id.mBanner2);
         waitUntil("demand tab banner", () -> demandAds.getAdapter() != null && demandAds.getRealCount() == 1);
         tapAd(demandAds, 0);
-        BusinessCardDetailsActivity card = followWhenStarted(BusinessCardDetailsActivity.class);
+        BusinessCardDetailsActivity card = follow(BusinessCardDetailsActivity.class);
         byText(card, "南方传动设备有限公司");
         waitUntil("advertiser's supply", () -> shows(card, "10kV 500kW高压变频器整机供应"));
     }
@@ -268,27 +256,9 @@ public class CardsTest extends AppTestCase {
         return names;
     }
 
-    /** Taps the list row (the RecyclerView's child) that holds the view. */
-    private static void tapRow(View view) {
-        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
-        view.performClick();
-        settle();
-    }
-
     private static void tab(Activity card, int index) {
         ((TabLayout) card.findViewById(R.id.tab)).getTabAt(index).view.performClick();
         settle();
-    }
-
-    /** Taps a view a second after any earlier tap (even one of an earlier test), which the double-tap guards would drop. */
-    private static void open(View view) {
-        aSecondLater();
-        view.performClick();
-    }
-
-    private static void aSecondLater() {
-        NoDoubleClickUtils.isDoubleClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Shows the banner's page of that ad and taps it, a second after any earlier tap. */
@@ -299,81 +269,5 @@ public class CardsTest extends AppTestCase {
         RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
         pages.findViewHolderForAdapterPosition(banner.getCurrentItem()).itemView.performClick();
         settle();
-    }
-
-    /** The list of the popup shown last: its only list, or the n-th of its lists. */
-    private static ListView popupList(int n) {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        View content = popup.getContentView();
-        return (ListView) (content instanceof ListView ? content : ((LinearLayout) content).getChildAt(n));
-    }
-
-    private static void pick(ListView list, String item) {
-        waitUntil(item + " in the list", () -> position(list, item) >= 0);
-        int position = position(list, item);
-        list.performItemClick(null, position, list.getItemIdAtPosition(position));
-        settle();
-    }
-
-    private static int position(ListView list, String item) {
-        for (int i = 0; i < list.getCount(); i++) {
-            if (item.equals(String.valueOf(list.getItemAtPosition(i)))) return i;
-        }
-        return -1;
-    }
-
-    private static boolean shows(Activity activity, String text) {
-        return shows(activity.getWindow().getDecorView(), text);
-    }
-
-    private static boolean shows(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View view : found) if (view.isShown()) return true;
-        return false;
-    }
-
-    private static boolean dialogShows(String text) {
-        return ShadowDialog.getLatestDialog() != null
-                && shows(latestDialog().getWindow().getDecorView(), text);
-    }
-
-    private static void awaitStart() {
-        waitUntil("an activity to start", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-    }
-
-    /** The intent the app started next, once there is one. */
-    private static Intent started() {
-        awaitStart();
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static Intent startedOf(Class<? extends Activity> type) {
-        Intent intent = started();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private <T extends Activity> T followWhenStarted(Class<T> type) {
-        awaitStart();
-        return follow(type);
-    }
-
-    /** Confirms the call dialog and checks the dialler got the number. */
-    private static void assertDials(String phone) {
-        inLatestDialog("是否拨打电话");
-        inLatestDialog("确定").performClick();
-        Intent dial = started();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:" + phone, dial.getDataString());
-    }
-
-    /** Applies once more straight at the stand-in, with the signed-in user's token. */
-    private static String apply() throws Exception {
-        Request request = new Request.Builder()
-                .url(RuntimeEnvironment.getApplication().getString(R.string.api_base_url) + "/user/powerfulEnterpriseApply")
-                .header("Authorization", "bearer" + JGApplication.getAccess_token())
-                .post(new FormBody.Builder().build()).build();
-        return new OkHttpClient().newCall(request).execute().body().string();
     }
 }

@@ -1,19 +1,12 @@
 package com.callevo.inverter;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.callevo.inverter.config.InterfaceUrl;
 import com.callevo.inverter.ui.activity.circle.CircleDetailsActivity;
 import com.callevo.inverter.ui.activity.circle.CircleReleaseActivity;
 import com.callevo.inverter.ui.activity.member.OpenMemberActivity;
@@ -22,33 +15,15 @@ import com.callevo.inverter.ui.activity.mine.MyCircleActivity;
 import com.callevo.inverter.ui.activity.mine.ShareActivity;
 import com.callevo.inverter.view.CusNumEditText;
 import com.callevo.inverter.wxapi.WXCallBack;
-import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.bean.ImageItem;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-
-import static com.callevo.inverter.PublishTest.api;
-import static com.callevo.inverter.PublishTest.shows;
-import static com.callevo.inverter.PublishTest.tab;
-import static com.callevo.inverter.PublishTest.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -98,27 +73,21 @@ public class CircleTest extends AppTestCase {
         login(USER_PHONE, USER_PASSWORD);
         tapRow(byText(home, VIDEO_POST));
         over(CircleDetailsActivity.class);
-        waitUntil("gate", () -> ShadowDialog.getLatestDialog() != null
-                && shows(latestDialog().getWindow().getDecorView(), "对不起，你没有权限查看该动态"));
+        waitUntil("gate", () -> dialogShows("对不起，你没有权限查看该动态"));
         inLatestDialog("开通会员").performClick();
-        Intent member = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(OpenMemberActivity.class.getName(), member.getComponent().getClassName());
-        assertEquals("3", member.getStringExtra("moduleType"));
+        assertEquals("3", startedOf(OpenMemberActivity.class).getStringExtra("moduleType"));
     }
 
     @Test
-    public void aReleasedPostWaitsInMyPostsThenShowsInTheFeedOnceApproved() throws IOException {
+    public void aReleasedPostWaitsInMyPostsThenShowsInTheFeedOnceApproved() {
         login(USER_PHONE, USER_PASSWORD);
         MainActivity home = circleTab();
         feed(home, R.id.rlFaBu).performClick();
         CircleReleaseActivity form = over(CircleReleaseActivity.class);
         ((CusNumEditText) form.findViewById(R.id.circle_release_content_et)).getmEdText().setText("变频器维修经验分享");
+        grantMediaPermissions();
         addPhoto(form);
-        form.findViewById(R.id.id_btn_release).performClick();
-        waitUntil("awaiting review", () -> ShadowDialog.getLatestDialog() != null
-                && shows(latestDialog().getWindow().getDecorView(), "请耐心等待客服审核"));
-        inLatestDialog("确定").performClick();
-        assertTrue(form.isFinishing());
+        release(form);
         JSONObject stored = api("/circle/getList?userId=2&title=变频器维修经验分享")
                 .getJSONObject("data").getJSONArray("content").getJSONObject(0);
         assertEquals(32, stored.getIntValue("dealStatus"));
@@ -132,11 +101,11 @@ public class CircleTest extends AppTestCase {
         MyCircleActivity mine = over(MyCircleActivity.class);
         waitUntil("my waiting post", () -> shows(mine, "变频器维修经验分享"));
 
-        approve(stored.getString("id"));
+        approve("circle", stored.getString("id"));
         mine.finish();
         main.resume();
         tab(home, "圈子");
-        pull(feed(home, R.id.id_smart_refresh_layout_circle_list));
+        drag(feed(home, R.id.id_smart_refresh_layout_circle_list), 200);
         waitUntil("approved post in the feed", () -> posts(home) == 5);
         RecyclerView list = feed(home, R.id.id_recycler_view_circle_list);
         list.scrollToPosition(1);
@@ -144,7 +113,7 @@ public class CircleTest extends AppTestCase {
     }
 
     @Test
-    public void openCommentCollectThenUncollectInMyCollectedPosts() throws IOException {
+    public void openCommentCollectThenUncollectInMyCollectedPosts() {
         login(USER_PHONE, USER_PASSWORD);
         MainActivity home = circleTab();
         tapRow(byText(home, TOP_POST));
@@ -152,7 +121,7 @@ public class CircleTest extends AppTestCase {
         waitUntil("details", () -> shows(details, "评论 0") && details.findViewById(R.id.mBanner).isShown());
 
         details.findViewById(R.id.tv_circle_details_comment).performClick();
-        View box = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View box = latestPopup().getContentView();
         type(box.findViewWithTag("comment"), "请问有电子版吗？");
         byText(box, "发送").performClick();
         waitUntil("comment shown", () -> shows(details, "评论 1") && shows(details, "请问有电子版吗？"));
@@ -177,18 +146,14 @@ public class CircleTest extends AppTestCase {
     }
 
     @Test
-    public void deleteMyOwnPost() throws IOException {
+    public void deleteMyOwnPost() {
         login(USER_PHONE, USER_PASSWORD);
         MainActivity home = circleTab();
         tab(home, "我的");
         home.findViewById(R.id.id_rl_mine_circle).performClick();
         MyCircleActivity mine = over(MyCircleActivity.class);
         waitUntil("my posts", () -> shows(mine, WAITING_POST));
-        View row = byText(mine, WAITING_POST);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.findViewById(R.id.tv_circle_delete).performClick();
+        rowOf(byText(mine, WAITING_POST)).findViewById(R.id.tv_circle_delete).performClick();
         inLatestDialog("马上删除").performClick();
         waitUntil("deleted", () -> !shows(mine, WAITING_POST));
         assertEquals("404", api("/circle/getDetail?circleId=5").getString("code"));
@@ -222,51 +187,5 @@ public class CircleTest extends AppTestCase {
         type(feed(home, R.id.id_et_search), text);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
         waitUntil("search", () -> posts(home) == 1);
-    }
-
-    /** A downward drag on the list, from its top. */
-    private static void pull(View layout) {
-        long now = SystemClock.uptimeMillis();
-        float y = 200 * layout.getResources().getDisplayMetrics().density;
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10 + y, 0));
-    }
-
-    /** Picks "相册" from the add cell and answers the image picker with one picture. */
-    private static void addPhoto(Activity form) throws IOException {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        RecyclerView grid = form.findViewById(R.id.recyclerView);
-        grid.getChildAt(grid.getChildCount() - 1).performClick();
-        PublishTest.pick("相册");
-        Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        File file = new File(form.getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ImageItem item = new ImageItem();
-        item.path = file.getPath();
-        shadowOf(form).receiveResult(picker, ImagePicker.RESULT_CODE_ITEMS, new Intent()
-                .putExtra(ImagePicker.EXTRA_RESULT_ITEMS, new ArrayList<>(Collections.singletonList(item))));
-    }
-
-    /** The administrator approves the post, as the stand-in's review call takes it. */
-    private static void approve(String id) throws IOException {
-        OkHttpClient http = new OkHttpClient();
-        String token = JSON.parseObject(post(http, "/user/login", "", "phone", ADMIN_PHONE, "password", ADMIN_PASSWORD))
-                .getJSONObject("data").getString("access_token");
-        assertEquals("000", JSON.parseObject(post(http, "/circle/enable", token, "ids", id)).getString("code"));
-    }
-
-    private static String post(OkHttpClient http, String path, String token, String... form) throws IOException {
-        FormBody.Builder body = new FormBody.Builder();
-        for (int i = 0; i < form.length; i += 2) {
-            body.add(form[i], form[i + 1]);
-        }
-        Request request = new Request.Builder().url(InterfaceUrl.getInterfaceUrl(path))
-                .header("Authorization", "bearer" + token).post(body.build()).build();
-        try (Response response = http.newCall(request).execute()) {
-            return response.body().string();
-        }
     }
 }

@@ -1,24 +1,18 @@
 package com.callevo.inverter;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.callevo.inverter.config.InterfaceUrl;
 import com.callevo.inverter.entity.supply.SupplyDemandBean;
 import com.callevo.inverter.ui.activity.Frequency.FrequencyDetailsActivity;
 import com.callevo.inverter.ui.activity.Frequency.FrequencyReportActivity;
@@ -31,20 +25,12 @@ import com.google.android.material.tabs.TabLayout;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -80,12 +66,11 @@ public class ListingsTest extends AppTestCase {
         tapRow(main.findViewById(R.id.rcDemand), L5);
         FrequencyDetailsActivity details = follow(FrequencyDetailsActivity.class);
         waitUntil("details", () -> shows(details, "【采购】" + L5));
-        tap(main.findViewById(R.id.id_ll_supply));
-        rows(follow(SecondFrequencyConverterActivity.class).findViewById(R.id.id_recycler_view_supply_demand), L6);
+        secondHand(main);
     }
 
     @Test
-    public void newConverterListRefreshesLoadsMoreAndTogglesSupplyAndDemand() throws IOException {
+    public void newConverterListRefreshesLoadsMoreAndTogglesSupplyAndDemand() {
         publishApproved(0, 11);
         MainActivity main = launch(MainActivity.class);
         tab(main, "变频器");
@@ -112,9 +97,7 @@ public class ListingsTest extends AppTestCase {
     @Test
     public void newConverterFiltersNarrowTheList() {
         MainActivity main = launch(MainActivity.class);
-        tab(main, "变频器");
-        RecyclerView list = main.findViewById(R.id.id_recycler_view_supply_demand);
-        rows(list, L1, L2, L3);
+        RecyclerView list = newConverters(main);
 
         // The search waits for 800 ms of quiet; clearing it lists all again at once.
         type(main.findViewById(R.id.id_et_search), "高压");
@@ -126,51 +109,44 @@ public class ListingsTest extends AppTestCase {
         rows(list, L1, L2, L3);
 
         tap(main.findViewById(R.id.id_rl_select_classify));
-        pick(0, "伺服驱动器");
+        pick(popupList(0), "伺服驱动器");
         rows(list, L3);
         tap(main.findViewById(R.id.id_rl_select_classify));
-        pick(0, "全部");
+        pick(popupList(0), "全部");
         rows(list, L1, L2, L3);
 
         // A province, then a brand while the area menu is still open, then the city.
         PopupWindow area = areaWithBrand(main, "上海市", "ABB");
         rows(list, L2);
-        pick(area, 1, "上海市");
+        pick(popupList(area, 1), "上海市");
         rows(list);
         tap(main.findViewById(R.id.id_rl_select_purpose));
-        pick(0, "全部");
+        pick(popupList(0), "全部");
         rows(list, L1);
     }
 
     @Test
     public void secondHandListFiltersByTypeCategoryAreaAndBrand() {
-        MainActivity main = launch(MainActivity.class);
-        tap(main.findViewById(R.id.id_ll_supply));
-        SecondFrequencyConverterActivity second = follow(SecondFrequencyConverterActivity.class);
+        SecondFrequencyConverterActivity second = secondHand(launch(MainActivity.class));
         RecyclerView list = second.findViewById(R.id.id_recycler_view_supply_demand);
-        rows(list, L6);
         tap(second.findViewById(R.id.tvDemand));
         rows(list, L7);
         tap(second.findViewById(R.id.id_rl_select_classify));
-        pick(0, "二手通用变频器");
+        pick(popupList(0), "二手通用变频器");
         rows(list);
         tap(second.findViewById(R.id.id_rl_select_classify));
-        pick(0, "二手伺服驱动器");
+        pick(popupList(0), "二手伺服驱动器");
         rows(list, L7);
 
         PopupWindow area = areaWithBrand(second, "北京市", "富士");
         rows(list, L7);
-        pick(area, 1, "全部");
+        pick(popupList(area, 1), "全部");
         rows(list);
     }
 
     @Test
     public void newListingDetailShowsItsFields() {
-        MainActivity main = launch(MainActivity.class);
-        tab(main, "变频器");
-        RecyclerView list = main.findViewById(R.id.id_recycler_view_supply_demand);
-        rows(list, L1, L2, L3);
-        tapRow(list, L1);
+        tapRow(newConverters(launch(MainActivity.class)), L1);
         FrequencyDetailsActivity details = follow(FrequencyDetailsActivity.class);
         waitUntil("details", () -> shows(details, "【供应】" + L1));
         for (String text : new String[]{"变频器/通用变频器", "英威腾", "GD200A-7R5G-4", "20台", "上海市/上海市/浦东新区",
@@ -184,12 +160,7 @@ public class ListingsTest extends AppTestCase {
 
     @Test
     public void secondHandDetailShowsDeliveryTimeAndServiceLife() {
-        MainActivity main = launch(MainActivity.class);
-        tap(main.findViewById(R.id.id_ll_supply));
-        SecondFrequencyConverterActivity second = follow(SecondFrequencyConverterActivity.class);
-        RecyclerView list = second.findViewById(R.id.id_recycler_view_supply_demand);
-        rows(list, L6);
-        tapRow(list, L6);
+        tapRow(secondHand(launch(MainActivity.class)).findViewById(R.id.id_recycler_view_supply_demand), L6);
         SecondDetailsActivity details = follow(SecondDetailsActivity.class);
         waitUntil("details", () -> shows(details, "【供应】" + L6));
         for (String text : new String[]{"二手变频器/二手通用变频器", "台达", "2019", "3年", "3台", "北京市/北京市/海淀区"}) {
@@ -206,12 +177,9 @@ public class ListingsTest extends AppTestCase {
         login(USER_PHONE, USER_PASSWORD);
         FrequencyDetailsActivity details = details(FrequencyDetailsActivity.class, "1");
         tap(details.findViewById(R.id.id_iv_shelter_contact));
-        waitUntil("no permission", () -> ShadowDialog.getLatestDialog() != null
-                && shows(latestDialog().getWindow().getDecorView(), "对不起，你没有权限查看该电话。"));
+        waitUntil("no permission", () -> dialogShows("对不起，你没有权限查看该电话。"));
         tap(inLatestDialog("开通会员"));
-        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(OpenMemberActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("1", open.getStringExtra("moduleType"));
+        assertEquals("1", startedOf(OpenMemberActivity.class).getStringExtra("moduleType"));
         assertFalse(details.findViewById(R.id.id_ll_contact).isShown());
     }
 
@@ -223,10 +191,7 @@ public class ListingsTest extends AppTestCase {
         tap(own.findViewById(R.id.id_iv_shelter_contact));
         waitUntil("phone", () -> shows(own, "联系电话：13800000002"));
         tap(own.findViewById(R.id.id_tv_phone));
-        inLatestDialog("确定").performClick();
-        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:13800000002", dial.getDataString());
+        assertDials("13800000002");
         assertFalse(details(FrequencyDetailsActivity.class, "1").findViewById(R.id.id_ll_supply_demand_edit_button).isShown());
 
         login(ADMIN_PHONE, ADMIN_PASSWORD);
@@ -240,10 +205,7 @@ public class ListingsTest extends AppTestCase {
     public void aCollectedListingIsInMyCollectionUntilUncollected() {
         login(USER_PHONE, USER_PASSWORD);
         MainActivity main = launch(MainActivity.class);
-        tab(main, "变频器");
-        RecyclerView list = main.findViewById(R.id.id_recycler_view_supply_demand);
-        rows(list, L1, L2, L3);
-        tapRow(list, L2);
+        tapRow(newConverters(main), L2);
         FrequencyDetailsActivity details = follow(FrequencyDetailsActivity.class);
         waitUntil("details", () -> shows(details, L2));
         tap(details.findViewById(R.id.id_tv_more_collection));
@@ -324,17 +286,26 @@ public class ListingsTest extends AppTestCase {
         assertEquals("3/3", textOf(preview.findViewById(R.id.tv_actionBar_title)));
     }
 
-    /** A detail screen of that listing, launched and loaded. */
-    private <T extends Activity> T details(Class<T> type, String supplyId) {
-        T details = launch(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtra("supplyId", supplyId));
-        waitUntil("details", () -> details.findViewById(R.id.id_tv_details_title) != null
-                && textOf(details.findViewById(R.id.id_tv_details_title)).startsWith("【"));
-        return details;
+    /** The new-converter tab's list, once it shows the new supply. */
+    private static RecyclerView newConverters(MainActivity main) {
+        tab(main, "变频器");
+        RecyclerView list = main.findViewById(R.id.id_recycler_view_supply_demand);
+        rows(list, L1, L2, L3);
+        return list;
     }
 
-    /** Waits until the list shows these titles, in order. */
+    /** The second-hand list from the home tile, once it shows its supply. */
+    private SecondFrequencyConverterActivity secondHand(MainActivity main) {
+        tap(main.findViewById(R.id.id_ll_supply));
+        SecondFrequencyConverterActivity second = follow(SecondFrequencyConverterActivity.class);
+        rows(second.findViewById(R.id.id_recycler_view_supply_demand), L6);
+        return second;
+    }
+
+    /** Waits until the list shows these titles, in order, its loads answered. */
     private static void rows(RecyclerView list, String... titles) {
         List<String> want = Arrays.asList(titles);
+        waitForAnswers();
         try {
             waitUntil("rows " + want, () -> titles(list).equals(want));
         } catch (AssertionError e) {
@@ -357,36 +328,12 @@ public class ListingsTest extends AppTestCase {
     private static PopupWindow areaWithBrand(Activity screen, String province, String brand) {
         tap(screen.findViewById(R.id.id_rl_select_area));
         PopupWindow area = latestPopup();
-        pick(area, 0, province);
+        pick(popupList(area, 0), province);
         tap(screen.findViewById(R.id.id_rl_select_purpose));
-        pick(0, brand);
+        pick(popupList(0), brand);
         assertFalse("brand menu open", latestPopup().isShowing());
         assertTrue("area menu closed", area.isShowing());
         return area;
-    }
-
-    private static PopupWindow latestPopup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    /** Picks the item from the n-th list of the pop-up shown last. */
-    private static void pick(int n, String item) {
-        pick(latestPopup(), n, item);
-    }
-
-    private static void pick(PopupWindow popup, int n, String item) {
-        View content = popup.getContentView();
-        ListView list = (ListView) (content instanceof ListView ? content : ((LinearLayout) content).getChildAt(n));
-        waitUntil(item, () -> position(list, item) >= 0);
-        list.performItemClick(null, position(list, item), 0);
-        settle();
-    }
-
-    private static int position(ListView list, String item) {
-        for (int i = 0; i < list.getCount(); i++) {
-            if (item.equals(String.valueOf(list.getItemAtPosition(i)))) return i;
-        }
-        return -1;
     }
 
     /** The view of the collection tab on show. */
@@ -402,77 +349,24 @@ public class ListingsTest extends AppTestCase {
         assertEquals(icon, shadowOf(view.getDrawable()).getCreatedFromResId());
     }
 
-    /** Taps the bottom-bar tab of that name. */
-    private static void tab(MainActivity main, String name) {
-        ArrayList<View> found = new ArrayList<>();
-        main.findViewById(R.id.navigationBar).findViewsWithText(found, name, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        found.get(0).performClick();
-        settle();
-    }
-
     /** Scrolls the list to the row of that title and taps it. */
     private static void tapRow(RecyclerView list, String title) {
         list.scrollToPosition(titles(list).indexOf(title));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        View view = byText(list, title);
-        while (view.getParent() != list) view = (View) view.getParent();
-        tap(view);
+        tapRow(byText(list, title));
     }
 
-    /** A tap, more than the double-tap guard's half second after the one before. */
-    private static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        view.performClick();
-    }
-
-    /** A drag of that many dp on the refresh layout: down refreshes, up at the list's end loads more. */
-    private static void drag(View layout, int dp) {
-        long now = SystemClock.uptimeMillis();
-        float dy = dp * layout.getResources().getDisplayMetrics().density;
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10 + dy, 0));
-    }
-
-    private static boolean shows(Activity activity, String text) {
-        return shows(activity.getWindow().getDecorView(), text);
-    }
-
-    private static boolean shows(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View view : found) if (view.isShown()) return true;
-        return false;
-    }
-
-    /** New supply listings from..to-1 of category 201 by the plain user, approved by the administrator, through the stand-in's API. */
-    private static void publishApproved(int from, int to) throws IOException {
-        String user = token(USER_PHONE, USER_PASSWORD), admin = token(ADMIN_PHONE, ADMIN_PASSWORD);
+    /** New supply listings from..to-1 of category 201 by the plain user, approved by the administrator, through the stand-in. */
+    private static void publishApproved(int from, int to) {
+        String user = token(USER_PHONE, USER_PASSWORD);
         for (int i = from; i < to; i++) {
-            call(user, "/supply/add", "categoryId", "201", "supplyType", "2", "title", "新到变频器" + i);
+            post(user, "/supply/add", "categoryId", "201", "supplyType", "2", "title", "新到变频器" + i);
         }
-        JSONArray waiting = JSON.parseObject(call(admin, "/supply/getList?dealStatus=32&page=0&size=99"))
+        JSONArray waiting = get(token(ADMIN_PHONE, ADMIN_PASSWORD), "/supply/getList?dealStatus=32&page=0&size=99")
                 .getJSONObject("data").getJSONArray("content");
         for (int i = 0; i < waiting.size(); i++) {
-            if (waiting.getJSONObject(i).getString("title").startsWith("新到")) {
-                call(admin, "/supply/enable", "ids", waiting.getJSONObject(i).getString("id"));
-            }
-        }
-    }
-
-    private static String token(String phone, String password) throws IOException {
-        return JSON.parseObject(call("", "/user/login", "phone", phone, "password", password)).getJSONObject("data").getString("access_token");
-    }
-
-    /** A GET without form, else a POST of the form, with the token. */
-    private static String call(String token, String path, String... form) throws IOException {
-        Request.Builder request = new Request.Builder().url(InterfaceUrl.getInterfaceUrl(path)).header("Authorization", "bearer" + token);
-        if (form.length > 0) {
-            FormBody.Builder body = new FormBody.Builder();
-            for (int i = 0; i < form.length; i += 2) body.add(form[i], form[i + 1]);
-            request.post(body.build());
-        }
-        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
-            return response.body().string();
+            JSONObject listing = waiting.getJSONObject(i);
+            if (listing.getString("title").startsWith("新到")) approve("supply", listing.getString("id"));
         }
     }
 }

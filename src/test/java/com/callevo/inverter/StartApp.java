@@ -25,8 +25,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,10 +69,9 @@ public class StartApp extends AppTestCase {
             offer.onBackPressed();
             shoot(screen, "home-dialog-closed");
         }
-        for (String tab : new String[]{"变频器", "圈子", "我的"}) {
-            for (View view : byDescriptions(screen, tab)) view.performClick();
-            settle();
-            shoot(screen, "tab-" + tab);
+        for (String name : new String[]{"变频器", "圈子", "我的"}) {
+            tab((MainActivity) screen, name);
+            shoot(screen, "tab-" + name);
         }
     }
 
@@ -91,13 +88,6 @@ public class StartApp extends AppTestCase {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         assertNotNull("no activity was started", intent);
         return follow(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class));
-    }
-
-    private static List<View> byDescriptions(Activity activity, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        found.removeIf(view -> !text.contentEquals(view.getContentDescription()));
-        return found;
     }
 
     /** Draws the activity and the dialogs shown over it into target/screens/NN-name.png. */

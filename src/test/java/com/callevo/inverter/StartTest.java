@@ -1,7 +1,6 @@
 package com.callevo.inverter;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -81,8 +79,7 @@ public class StartTest extends AppTestCase {
         inLatestDialog("确定").performClick();
         assertEquals(MainActivity.class.getName(), nextStartedName());
 
-        SplashActivity splash = launch(SplashActivity.class);
-        waitUntil("the start", splash::isFinishing);
+        start();
         assertEquals("closed ads stay hidden", MainActivity.class.getName(), nextStartedName());
 
         SharedPreferencesHelper.saveBannerViewTime("ActiveTime", System.currentTimeMillis() - 4 * 24 * 3600 * 1000L);
@@ -93,9 +90,7 @@ public class StartTest extends AppTestCase {
     public void withoutTheServerTheAppStillOpens() {
         standIn.stop();
         standIn = null;
-        agree();
-        SplashActivity splash = launch(SplashActivity.class);
-        waitUntil("the start", splash::isFinishing);
+        start();
         assertEquals(MainActivity.class.getName(), nextStartedName());
     }
 
@@ -105,22 +100,22 @@ public class StartTest extends AppTestCase {
         assertTab(main, 0);
         main.findViewById(R.id.id_ll_Circle).performClick();
         assertTab(main, 2);
-        byDescription(main, "首页").performClick();
+        tab(main, "首页");
         assertTab(main, 0);
         main.findViewById(R.id.id_ll_demand).performClick();
         assertTab(main, 1);
-        byDescription(main, "我的").performClick();
+        tab(main, "我的");
         assertTab(main, 3);
-        byDescription(main, "圈子").performClick();
+        tab(main, "圈子");
         assertTab(main, 2);
-        byDescription(main, "变频器").performClick();
+        tab(main, "变频器");
         assertTab(main, 1);
     }
 
     @Test
     public void publishSheetAsksForLoginThenProfileThenOpensEachReleaseScreen() {
         MainActivity main = launch(MainActivity.class);
-        byDescription(main, "发布").performClick();
+        tab(main, "发布");
         inShownDialogs(R.id.ll_demand).performClick();
         inShownDialogs("您还未登录，请先登录");
         inShownDialogs("去登录").performClick();
@@ -137,7 +132,7 @@ public class StartTest extends AppTestCase {
         Class<?>[] screens = {FrequencyConverterReleaseActivity.class, SecondReleaseActivity.class,
                 CircleReleaseActivity.class, VideoReleaseActivity.class};
         for (int i = 0; i < entries.length; i++) {
-            if (findInShownDialogs(entries[i]) == null) byDescription(main, "发布").performClick();
+            if (findInShownDialogs(entries[i]) == null) tab(main, "发布");
             inShownDialogs(entries[i]).performClick();
             assertEquals(screens[i].getName(), nextStartedName());
         }
@@ -164,16 +159,9 @@ public class StartTest extends AppTestCase {
         }
     }
 
-    private static void agree() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("privacy", Context.MODE_PRIVATE)
-                .edit().putBoolean("agreePrivacy", true).commit();
-    }
-
     /** A later start (consent given) that the stand-in's start-up ads lead to ActiveAdActivity. */
     private ActiveAdActivity startUpAds() {
-        agree();
-        SplashActivity splash = launch(SplashActivity.class);
-        waitUntil("the start", splash::isFinishing);
+        start();
         return follow(ActiveAdActivity.class);
     }
 
@@ -182,16 +170,6 @@ public class StartTest extends AppTestCase {
         for (int i = 0; i < main.fragments.size(); i++) {
             assertEquals("tab " + i, i != index, main.fragments.get(i).isHidden());
         }
-    }
-
-    /** The shown view whose content description is exactly the text (the tab bar's tabs and centre image). */
-    private static View byDescription(MainActivity main, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        main.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        for (View view : found) {
-            if (view.isShown() && text.contentEquals(view.getContentDescription())) return view;
-        }
-        throw new AssertionError("no view is described as " + text);
     }
 
     private static View inShownDialogs(Object textOrId) {
@@ -204,18 +182,6 @@ public class StartTest extends AppTestCase {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             View view = dialog.isShowing() ? dialog.findViewById(id) : null;
             if (view != null) return view;
-        }
-        return null;
-    }
-
-    /** The view of a shown dialog whose text is exactly the text. */
-    private static View findInShownDialogs(String text) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            ArrayList<View> found = new ArrayList<>();
-            if (dialog.isShowing()) dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            for (View view : found) {
-                if (text.equals(textOf(view))) return view;
-            }
         }
         return null;
     }
