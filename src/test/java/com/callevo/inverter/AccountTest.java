@@ -15,7 +15,6 @@ import com.callevo.inverter.ui.activity.user.PersonalInfoActivity;
 import com.callevo.inverter.view.dialog.ListBottomDialog;
 import com.radish.framelibrary.utils.SPUtils;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -32,11 +31,6 @@ import static org.junit.Assert.assertTrue;
 public class AccountTest extends AppTestCase {
 
     /** ButterKnife re-enables clicks through a posted runnable: let it run before the next test. */
-    @After
-    public void idle() {
-        settle();
-    }
-
     @Test
     public void logInFromTheMineTabShowsTheProfile() {
         MainActivity main = mineTab();
@@ -64,15 +58,6 @@ public class AccountTest extends AppTestCase {
         waitUntil("refusal", () -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
         assertEquals("", JGApplication.getAccess_token());
-    }
-
-    @Test
-    public void administratorSeesTheReviewRowUntilLogOut() {
-        login(ADMIN_PHONE, ADMIN_PASSWORD);
-        MainActivity main = mineTab();
-        waitUntil("review row", () -> main.findViewById(R.id.id_rl_mine_administrators).isShown());
-        logOut(main);
-        assertFalse(main.findViewById(R.id.id_rl_mine_administrators).isShown());
     }
 
     @Test
@@ -163,11 +148,12 @@ public class AccountTest extends AppTestCase {
 
     @Test
     public void logOutClearsTheSession() {
-        login(USER_PHONE, USER_PASSWORD);
+        login(ADMIN_PHONE, ADMIN_PASSWORD);
         MainActivity main = mineTab();
-        waitUntil("logged in", () -> shows(main, "李明"));
+        waitUntil("review row", () -> main.findViewById(R.id.id_rl_mine_administrators).isShown());
         logOut(main);
         assertTrue(main.findViewById(R.id.tvNoLogin).isShown());
+        assertFalse(main.findViewById(R.id.id_rl_mine_administrators).isShown());
         assertEquals("", JGApplication.getAccess_token());
         assertEquals("", SPUtils.get(main, "password", ""));
         assertNull(JGApplication.getUserTypeBean());

@@ -26,7 +26,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.youth.banner.Banner;
 
-import org.junit.After;
 import org.junit.Test;
 
 import java.time.Duration;
@@ -43,11 +42,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class CardsTest extends AppTestCase {
 
     /** ButterKnife re-enables clicks through a posted runnable: let it run before the looper is reset. */
-    @After
-    public void letClicksReenable() {
-        settle();
-    }
-
     @Test
     public void cardDirectoryFiltersByIdentityAndArea() {
         BusinessCardActivity cards = directory();
