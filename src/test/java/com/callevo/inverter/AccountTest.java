@@ -187,7 +187,7 @@ public class AccountTest extends AppTestCase {
         main.findViewById(R.id.id_rl_mine_set_up).performClick();
         SetUpActivity setUp = follow(SetUpActivity.class);
         setUp.findViewById(R.id.btn_logout).performClick();
-        inLatestDialog("确定").performClick();
+        inDialog("确定").performClick();
         assertTrue(setUp.isFinishing());
     }
 

@@ -18,7 +18,6 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** The administrator's review of listings from the mine tab (J25). */
@@ -80,9 +79,7 @@ public class AdministratorTest extends AppTestCase {
     /** Taps the title bar's status icon and confirms the action offered. */
     private static void review(Activity details, String action) {
         tap(details.findViewById(R.id.title_right_imageview2));
-        View confirm = withText(latestDialog().getWindow().getDecorView(), action);
-        assertNotNull("no " + action + " offered", confirm);
-        tap(confirm);
+        tap(withText(dialogWith(action).getWindow().getDecorView(), action));
     }
 
     /** Whether a user opening the new-converter tab finds the listing among its rows. */

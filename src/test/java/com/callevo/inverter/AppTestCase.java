@@ -58,6 +58,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import okhttp3.Dispatcher;
 import okhttp3.FormBody;
@@ -275,8 +276,34 @@ public abstract class AppTestCase {
         return dialog;
     }
 
-    protected static View inLatestDialog(String text) {
-        return byText(latestDialog().getWindow().getDecorView(), text);
+    /**
+     * The newest dialog on show that the test is after, once one is. The start-up offers of MainActivity
+     * come at any time, so the dialog shown last need not be it.
+     */
+    protected static Dialog dialogWith(String what, Predicate<View> holds) {
+        Dialog[] found = new Dialog[1];
+        waitUntil("a dialog with " + what, () -> {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0 && found[0] == null; i--) {
+                Dialog dialog = shown.get(i);
+                if (dialog.isShowing() && holds.test(dialog.getWindow().getDecorView())) found[0] = dialog;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    protected static Dialog dialogWith(String text) {
+        return dialogWith("\"" + text + "\"", root -> shows(root, text));
+    }
+
+    protected static Dialog dialogWith(int id) {
+        return dialogWith("its view", root -> root.findViewById(id) != null);
+    }
+
+    /** The view showing the text in the newest dialog on show that shows it. */
+    protected static View inDialog(String text) {
+        return byText(dialogWith(text).getWindow().getDecorView(), text);
     }
 
     /** Whether the dialog shown last is on show and shows the text. */
@@ -344,9 +371,9 @@ public abstract class AppTestCase {
         settle();
     }
 
-    /** Picks the item of the bottom list dialog shown last. */
+    /** Picks the item of the bottom list dialog on show. */
     protected static void pick(String item) {
-        pick((ListView) latestDialog().findViewById(R.id.lv_dialog_list), item);
+        pick((ListView) dialogWith(R.id.lv_dialog_list).findViewById(R.id.lv_dialog_list), item);
     }
 
     private static int position(ListView list, String item) {
@@ -380,8 +407,7 @@ public abstract class AppTestCase {
 
     /** Confirms the call dialog and checks that the dialler got the number. */
     protected static void assertDials(String phone) {
-        inLatestDialog("是否拨打电话");
-        inLatestDialog("确定").performClick();
+        byText(dialogWith("是否拨打电话").getWindow().getDecorView(), "确定").performClick();
         Intent dial = started();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + phone, dial.getDataString());
@@ -436,7 +462,7 @@ public abstract class AppTestCase {
     protected static void release(Activity form) {
         tap(form.findViewById(R.id.id_btn_release));
         waitUntil("awaiting review", () -> dialogShows("请耐心等待客服审核"));
-        tap(inLatestDialog("确定"));
+        tap(inDialog("确定"));
         assertTrue(form.isFinishing());
     }
 

@@ -66,13 +66,13 @@ public class CardsTest extends AppTestCase {
     public void openingACardNeedsALoginAndPassesTheCardGate() {
         BusinessCardActivity cards = directory();
         tapRow(byText(cards, "张伟"));
-        inLatestDialog("您还未登录，请先登录");
+        inDialog("您还未登录，请先登录");
         assertNull(nextStartedName());
 
         login(USER_PHONE, USER_PASSWORD);
         tapRow(byText(cards, "张伟"));
         waitUntil("no-permission dialog", () -> dialogShows("对不起，你没有权限查看该名片"));
-        inLatestDialog("开通会员").performClick();
+        inDialog("开通会员").performClick();
         assertEquals("2", startedOf(OpenMemberActivity.class).getStringExtra("moduleType"));
 
         ((RecyclerView) cards.findViewById(R.id.id_recycler_view_business_card)).scrollToPosition(3);
@@ -134,7 +134,7 @@ public class CardsTest extends AppTestCase {
         waitUntil("identity filter", () -> companies(list).equals(Arrays.asList("北辰电气自动化有限公司")));
 
         tapRow(byText(list, "北辰电气自动化有限公司"));
-        inLatestDialog("您还未登录，请先登录");
+        inDialog("您还未登录，请先登录");
         assertNull(nextStartedName());
         login(USER_PHONE, USER_PASSWORD);
         tapRow(byText(list, "北辰电气自动化有限公司"));
@@ -152,7 +152,7 @@ public class CardsTest extends AppTestCase {
         tap(list.findViewById(R.id.rlFaBu));
         waitUntil("applied", () -> "已申请".equals(textOf(list.findViewById(R.id.tvRightText))));
         tap(list.findViewById(R.id.rlFaBu));
-        inLatestDialog("您已申请加入！");
+        inDialog("您已申请加入！");
         // The stand-in kept the application: a second one is answered as already made.
         String again = post(JGApplication.getAccess_token(), "/user/powerfulEnterpriseApply").getString("message");
         assertEquals("您已申请加入", again);

@@ -67,14 +67,14 @@ public class CircleTest extends AppTestCase {
         MainActivity home = circleTab();
         search(home, "视频");
         tapRow(byText(home, VIDEO_POST));
-        inLatestDialog("您还未登录，请先登录");
+        inDialog("您还未登录，请先登录");
         assertNull(nextStartedName());
 
         login(USER_PHONE, USER_PASSWORD);
         tapRow(byText(home, VIDEO_POST));
         over(CircleDetailsActivity.class);
         waitUntil("gate", () -> dialogShows("对不起，你没有权限查看该动态"));
-        inLatestDialog("开通会员").performClick();
+        inDialog("开通会员").performClick();
         assertEquals("3", startedOf(OpenMemberActivity.class).getStringExtra("moduleType"));
     }
 
@@ -154,7 +154,7 @@ public class CircleTest extends AppTestCase {
         MyCircleActivity mine = over(MyCircleActivity.class);
         waitUntil("my posts", () -> shows(mine, WAITING_POST));
         rowOf(byText(mine, WAITING_POST)).findViewById(R.id.tv_circle_delete).performClick();
-        inLatestDialog("马上删除").performClick();
+        inDialog("马上删除").performClick();
         waitUntil("deleted", () -> !shows(mine, WAITING_POST));
         assertEquals("404", api("/circle/getDetail?circleId=5").getString("code"));
     }

@@ -172,13 +172,13 @@ public class ListingsTest extends AppTestCase {
     public void aPlainUserIsAskedToOpenAMembershipForThePhone() {
         FrequencyDetailsActivity anonymous = details(FrequencyDetailsActivity.class, "1");
         tap(anonymous.findViewById(R.id.id_iv_shelter_contact));
-        inLatestDialog("您还未登录，请先登录");
+        inDialog("您还未登录，请先登录");
 
         login(USER_PHONE, USER_PASSWORD);
         FrequencyDetailsActivity details = details(FrequencyDetailsActivity.class, "1");
         tap(details.findViewById(R.id.id_iv_shelter_contact));
         waitUntil("no permission", () -> dialogShows("对不起，你没有权限查看该电话。"));
-        tap(inLatestDialog("开通会员"));
+        tap(inDialog("开通会员"));
         assertEquals("1", startedOf(OpenMemberActivity.class).getStringExtra("moduleType"));
         assertFalse(details.findViewById(R.id.id_ll_contact).isShown());
     }
@@ -221,7 +221,7 @@ public class ListingsTest extends AppTestCase {
         FrequencyDetailsActivity again = follow(FrequencyDetailsActivity.class);
         waitUntil("details", () -> shows(again, L2));
         tap(again.findViewById(R.id.id_tv_more_collection));
-        inLatestDialog("取消收藏").performClick();
+        inDialog("取消收藏").performClick();
         waitUntil("uncollected", () -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
         assertCollectIcon(again, R.mipmap.supply_collection_false);
         drag((View) supply.getParent(), 200);

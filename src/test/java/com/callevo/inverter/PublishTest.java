@@ -39,7 +39,7 @@ public class PublishTest extends AppTestCase {
         login(USER_PHONE, USER_PASSWORD);
         MainActivity main = launch(MainActivity.class);
         tab(main, "发布");
-        tap(inLatestDialog("发布变频器供求"));
+        tap(inDialog("发布变频器供求"));
         FrequencyConverterReleaseActivity form = follow(FrequencyConverterReleaseActivity.class);
         fill(form, "全新15kW变频器", "高压变频器");
         addPhoto(form);
@@ -60,7 +60,7 @@ public class PublishTest extends AppTestCase {
         login(USER_PHONE, USER_PASSWORD);
         MainActivity main = launch(MainActivity.class);
         tab(main, "发布");
-        tap(inLatestDialog("发布二手变频器供求"));
+        tap(inDialog("发布二手变频器供求"));
         SecondReleaseActivity form = follow(SecondReleaseActivity.class);
         fill(form, "二手5.5kW变频器", "二手伺服驱动器");
         type(form.findViewById(R.id.etDeliveryTime), "2020");
@@ -119,7 +119,7 @@ public class PublishTest extends AppTestCase {
         login(USER_PHONE, USER_PASSWORD);
         FrequencyDetailsActivity details = myListingUnderReview();
         tap(details.findViewById(R.id.id_ll_supply_demand_close));
-        tap(inLatestDialog("马上删除"));
+        tap(inDialog("马上删除"));
         waitUntil("deleted", details::isFinishing);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals("404", api("/supply/getDetail?supplyId=8").getString("code"));

@@ -76,7 +76,7 @@ public class StartTest extends AppTestCase {
 
         ad = startUpAds();
         ad.findViewById(R.id.id_btn_close).performClick();
-        inLatestDialog("确定").performClick();
+        inDialog("确定").performClick();
         assertEquals(MainActivity.class.getName(), nextStartedName());
 
         start();

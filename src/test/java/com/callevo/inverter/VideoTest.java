@@ -90,7 +90,7 @@ public class VideoTest extends AppTestCase {
         login(USER_PHONE, USER_PASSWORD);
         MainActivity main = main();
         tab(main, "发布");
-        latestDialog().findViewById(R.id.mTvVideo).performClick();
+        dialogWith(R.id.mTvVideo).findViewById(R.id.mTvVideo).performClick();
         VideoReleaseActivity form = follow(VideoReleaseActivity.class);
         ((CusNumEditText) form.findViewById(R.id.video_release_content_et)).getmEdText().setText(MINE);
         addVideo(form);
@@ -112,7 +112,7 @@ public class VideoTest extends AppTestCase {
     public void releasingFromTheFeedNeedsALoginADescriptionAndAVideo() {
         VideoActivity feed = feed(main());
         byText(feed, "发布").performClick();
-        inLatestDialog("去登录").performClick();
+        inDialog("去登录").performClick();
         LoginActivity login = follow(LoginActivity.class);
         signIn(login, USER_PHONE, USER_PASSWORD);
         waitUntil("login", login::isFinishing);
