@@ -3,6 +3,7 @@ package com.callevo.inverter;
 import android.content.Intent;
 import android.widget.Switch;
 
+import com.callevo.inverter.config.InterfaceUrl;
 import com.callevo.inverter.config.JGApplication;
 import com.callevo.inverter.ui.activity.Frequency.FrequencyDetailsActivity;
 import com.callevo.inverter.ui.activity.mine.CustomerServiceActivity;
@@ -108,7 +109,7 @@ public class AccountTest extends AppTestCase {
         setUp.findViewById(R.id.tv_privacy_policy).performClick();
         Intent web = startedOf(MyWebActivity.class);
         assertEquals("隐私协议", web.getStringExtra("name"));
-        assertTrue(web.getStringExtra("url").startsWith(main.getString(R.string.api_base_url)));
+        assertEquals(InterfaceUrl.getInterfaceUrl("/privacyPolicy.html"), web.getStringExtra("url"));
     }
 
     @Test

@@ -60,6 +60,21 @@ public class CardsTest extends AppTestCase {
         pick(popupList(1), "广州市");
         waitUntil("area filter", () -> names(cards).equals(Arrays.asList("陈静")));
         assertEquals("广州市", textOf(cards.findViewById(R.id.id_tv_select_area)));
+
+        // A card without identity hides it; its row, once the card has one, shows it again.
+        String newcomer = token("13900000007", "secret7");
+        post(newcomer, "/user/userInfo/update", "name", "赵六", "addCard", "true");
+        cards.findViewById(R.id.rlFaBu).performClick();
+        waitUntil("the new card", () -> names(cards).equals(Arrays.asList("张伟", "赵六", "陈静", "刘洋", "李明")));
+        ((RecyclerView) cards.findViewById(R.id.id_recycler_view_business_card)).scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        post(newcomer, "/user/userInfo/update", "name", "赵六", "userType", "经销商");
+        cards.findViewById(R.id.rlFaBu).performClick();
+        waitForAnswers();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        View type = rowOf(byText(cards, "赵六")).findViewById(R.id.tvUserType);
+        assertTrue(type.isShown());
+        assertEquals("经销商", textOf(type));
     }
 
     @Test

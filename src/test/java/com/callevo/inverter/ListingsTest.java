@@ -58,15 +58,31 @@ public class ListingsTest extends AppTestCase {
         tap(main.findViewById(R.id.id_ll_home_supply_demand));
         rows(list, L4, L5);
         assertTrue(list.isShown());
+        // A tile starts from no brand: the brand picked before is not kept.
+        tap(main.findViewById(R.id.id_rl_select_purpose));
+        pick(popupList(0), "西门子");
+        rows(list, L4);
         tab(main, "首页");
         tap(main.findViewById(R.id.cl_Supply));
         rows(list, L1, L2, L3);
+        assertEquals("选择品牌", textOf(main.findViewById(R.id.id_tv_select_purpose)));
 
         tab(main, "首页");
         tapRow(main.findViewById(R.id.rcDemand), L5);
         FrequencyDetailsActivity details = follow(FrequencyDetailsActivity.class);
         waitUntil("details", () -> shows(details, "【采购】" + L5));
         secondHand(main);
+
+        // With no public purchase the section hides; a pull-down that brings one shows it again.
+        post(token(ADMIN_PHONE, ADMIN_PASSWORD), "/supply/disable", "ids", "4,5");
+        View home = main.findViewById(R.id.id_smart_refresh_layout_home_page);
+        drag(home, 200);
+        waitForAnswers();
+        assertFalse(main.findViewById(R.id.llDemand).isShown());
+        approve("supply", "5");
+        drag(home, 200);
+        rows(main.findViewById(R.id.rcDemand), L5);
+        assertTrue(main.findViewById(R.id.llDemand).isShown());
     }
 
     @Test

@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -29,22 +30,23 @@ public class MembershipTest extends AppTestCase {
     @Test
     public void trialClaimedOnceOpensPanelAndPhoneGate() {
         login(USER_PHONE, USER_PASSWORD);
-        launch(MainActivity.class);
+        MainActivity main = launch(MainActivity.class);
         waitUntil("trial offer", () -> findInShownDialogs("立即领取") != null);
+        tab(main, "我的");
         findInShownDialogs("立即领取").performClick();
         waitUntil("claimed", () -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        // The open mine tab shows it at once.
+        waitUntil("mine panel", () -> "体验会员".equals(textOf(main.findViewById(R.id.fragment_me_gradename_tv))));
 
         // A log-out clears the stored "offered" flag: after the next login the offer comes again, and is refused.
         EventBus.getDefault().post(new LoginInBus(2));
         login(USER_PHONE, USER_PASSWORD);
-        MainActivity main = launch(MainActivity.class);
+        View expiry = main.findViewById(R.id.fragment_me_remaining_time_tv);
+        waitUntil("expiry shown again", () -> expiry.isShown() && textOf(expiry).endsWith("到期"));
+        launch(MainActivity.class);
         waitUntil("second offer", () -> findInShownDialogs("立即领取") != null);
         findInShownDialogs("立即领取").performClick();
         waitUntil("refused", () -> "您已领取过体验会员".equals(ShadowToast.getTextOfLatestToast()));
-
-        tab(main, "我的");
-        waitUntil("mine panel", () -> "体验会员".equals(textOf(main.findViewById(R.id.fragment_me_gradename_tv))));
-        assertTrue(textOf(main.findViewById(R.id.fragment_me_remaining_time_tv)).endsWith("到期"));
 
         FrequencyDetailsActivity details = listing();
         details.findViewById(R.id.id_iv_shelter_contact).performClick();
@@ -52,7 +54,7 @@ public class MembershipTest extends AppTestCase {
         assertEquals("联系电话：13800000003", textOf(details.findViewById(R.id.id_tv_contact_information)));
     }
 
-    /** J04, J46: the unseen coupon is shown at start once, and stays listed in my coupons. */
+    /** J04, J46: the unseen coupon is shown at start once, and stays listed in my coupons, whence it is used. */
     @Test
     public void couponShownAtStartOnceAndListed() {
         login(USER_PHONE, USER_PASSWORD);
@@ -69,8 +71,17 @@ public class MembershipTest extends AppTestCase {
         tab(main, "我的");
         tap(main.findViewById(R.id.ll_discount));
         MyDiscountListActivity coupons = follow(MyDiscountListActivity.class);
-        waitUntil("my coupons", () -> withText(coupons.getWindow().getDecorView(), "去使用") != null);
+        View root = coupons.getWindow().getDecorView();
+        waitUntil("my coupons", () -> withText(root, "去使用") != null);
         assertEquals("50", textOf(coupons.findViewById(R.id.tv_price)));
+
+        // 去使用 opens the purchase, where the coupon is listed; an expired coupon opens nothing.
+        withText(root, "已失效").performClick();
+        assertNull(nextStartedName());
+        withText(root, "去使用").performClick();
+        OpenMemberActivity open = follow(OpenMemberActivity.class);
+        waitUntil("the coupon to use", () -> withText(open.getWindow().getDecorView(), "去使用") != null);
+        assertEquals("50", textOf(open.findViewById(R.id.tv_price)));
     }
 
     /** J05: an unseen order that staff opened is told at start; it opens no membership. */

@@ -2,6 +2,7 @@ package com.callevo.inverter;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +17,7 @@ import com.callevo.inverter.ui.activity.supply.SecondDetailsActivity;
 import com.callevo.inverter.ui.activity.supply.SecondModificationActivity;
 import com.callevo.inverter.ui.activity.supply.SecondReleaseActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -92,6 +94,9 @@ public class PublishTest extends AppTestCase {
         assertEquals(2, edited.getString("pic").split(",").length);
         assertTrue(edited.getString("pic").startsWith(stored.getString("pic") + ","));
         assertEquals("2020", edited.getString("deliveryTime"));
+
+        assertEquals(edited.getString("pic").split(",")[1], editWithoutTheFirstPicture(SecondDetailsActivity.class,
+                SecondModificationActivity.class, stored.getString("id"), "二手5.5kW变频器"));
     }
 
     @Test
@@ -112,6 +117,9 @@ public class PublishTest extends AppTestCase {
         String[] pictures = stored.getString("pic").split(",");
         assertEquals(2, pictures.length);
         assertTrue(pictures[0].endsWith("/files/seed/gray.png"));
+
+        assertEquals(pictures[1], editWithoutTheFirstPicture(FrequencyDetailsActivity.class,
+                FrequencyModificationActivity.class, stored.getString("id"), "4kW通用变频器特价"));
     }
 
     @Test
@@ -178,6 +186,26 @@ public class PublishTest extends AppTestCase {
         type(form.findViewById(R.id.etXingHao), "GD20");
         type(form.findViewById(R.id.etVolume), "2");
         type(form.findViewById(R.id.etDetails), "九成新，可开票");
+    }
+
+    /**
+     * Edits the listing again from its detail screen, deletes its first picture in the preview and saves:
+     * the pictures then stored.
+     */
+    private String editWithoutTheFirstPicture(Class<? extends Activity> detailsType, Class<? extends Activity> formType,
+                                              String id, String title) {
+        Activity details = details(detailsType, id);
+        waitUntil("owner bar", () -> details.findViewById(R.id.id_ll_supply_demand_edit).isShown());
+        tap(details.findViewById(R.id.id_ll_supply_demand_edit));
+        Activity form = follow(formType);
+        tap(((RecyclerView) form.findViewById(R.id.recyclerView)).getChildAt(0));
+        Intent shown = startedOf(ImagePreviewDelActivity.class);
+        ImagePreviewDelActivity preview = launch(ImagePreviewDelActivity.class, shown);
+        tap(byText(preview, "删除"));
+        preview.finish();
+        shadowOf(form).receiveResult(shown, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        release(form);
+        return mine(title).getString("pic").replaceAll(",$", "");
     }
 
     /** The pictures in the form's grid, without the add cell. */

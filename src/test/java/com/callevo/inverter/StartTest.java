@@ -3,12 +3,15 @@ package com.callevo.inverter;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.callevo.inverter.config.InterfaceUrl;
 import com.callevo.inverter.config.JGApplication;
 import com.callevo.inverter.ui.activity.Frequency.FrequencyConverterReleaseActivity;
 import com.callevo.inverter.ui.activity.circle.CircleReleaseActivity;
 import com.callevo.inverter.ui.activity.other.ActiveAdActivity;
+import com.callevo.inverter.ui.activity.other.MyWebActivity;
 import com.callevo.inverter.ui.activity.other.SplashActivity;
 import com.callevo.inverter.ui.activity.supply.SecondReleaseActivity;
 import com.callevo.inverter.ui.activity.user.LoginActivity;
@@ -17,9 +20,14 @@ import com.callevo.inverter.ui.activity.video.VideoReleaseActivity;
 import com.callevo.inverter.utlis.SharedPreferencesHelper;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,9 +41,23 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartTest extends AppTestCase {
 
     @Test
-    public void consentIsAskedOnceAndSetsUpTheAppOnlyOnAgree() {
+    public void consentIsAskedOnceAndSetsUpTheAppOnlyOnAgree() throws Exception {
         JGApplication.WX_API = null;
         SplashActivity splash = launch(SplashActivity.class);
+        // The policy page and both links are the stand-in's pages at the base address.
+        String privacy = InterfaceUrl.getInterfaceUrl("/privacyPolicy.html"), terms = InterfaceUrl.getInterfaceUrl("/userConsentTerms.html");
+        assertEquals(privacy, shadowOf((WebView) latestDialog().findViewById(R.id.id_web_view)).getLastLoadedUrl());
+        latestDialog().findViewById(R.id.id_tv_privacy_policy).performClick();
+        assertEquals(privacy, startedOf(MyWebActivity.class).getStringExtra("url"));
+        aSecondLater();
+        latestDialog().findViewById(R.id.id_tv_consent_clause).performClick();
+        assertEquals(terms, startedOf(MyWebActivity.class).getStringExtra("url"));
+        for (String page : new String[]{privacy, terms}) {
+            try (Response answer = new OkHttpClient().newCall(new Request.Builder().url(page).build()).execute()) {
+                assertEquals(200, answer.code());
+                assertTrue(answer.header("Content-Type").startsWith("text/html"));
+            }
+        }
         latestDialog().findViewById(R.id.id_tv_no_agree).performClick();
         settle();
         assertTrue("no-agree closes the app", splash.isFinishing());
@@ -59,6 +81,12 @@ public class StartTest extends AppTestCase {
 
     @Test
     public void startUpAdsCountDownToMain() {
+        // Back during a countdown: the screen goes, and its countdown with it.
+        start();
+        ActivityController<ActiveAdActivity> left = Robolectric.buildActivity(ActiveAdActivity.class, startedOf(ActiveAdActivity.class)).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+
         ActiveAdActivity ad = startUpAds();
         TextView skip = ad.findViewById(R.id.id_btn_skip);
         // four seeded ads, 3 s each, plus 1 s: the first tick shows 12

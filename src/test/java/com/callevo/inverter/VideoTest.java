@@ -5,6 +5,7 @@ import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -78,8 +79,12 @@ public class VideoTest extends AppTestCase {
 
         CollectionVideoListActivity collected = collected(main);
         waitUntil("in my collected videos", () -> shows(collected, TOP));
-        collected.findViewById(R.id.iv_collect).performClick();
+        ImageView collect = collected.findViewById(R.id.iv_collect);
+        assertEquals(R.mipmap.icon_collection_true, shadowOf(collect.getDrawable()).getCreatedFromResId());
+        collect.performClick();
         waitUntil("uncollected", () -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+        ImageView uncollected = collected.findViewById(R.id.iv_collect);
+        assertEquals(R.mipmap.icon_collection_false, shadowOf(uncollected.getDrawable()).getCreatedFromResId());
         CollectionVideoListActivity again = collected(main);
         waitUntil("none collected", () -> shows(again, "暂无数据"));
         assertFalse(shows(again, TOP));

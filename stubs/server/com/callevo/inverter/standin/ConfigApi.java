@@ -1,8 +1,9 @@
-// Stands in for the app's backend: system config, member-gated modules and the newest app version.
+// Stands in for the app's backend: system config, member-gated modules, the newest app version and the agreement pages.
 package com.callevo.inverter.standin;
 
 import com.alibaba.fastjson.JSON;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 class ConfigApi {
@@ -19,5 +20,12 @@ class ConfigApi {
         // A newer release is offered when one is named: -Dstandin.version={"versionCode":4,"versionName":…,"url":…}
         r.put("GET /config/version/get", ex -> System.getProperty("standin.version") == null
                 ? store.db.getJSONObject("version") : JSON.parseObject(System.getProperty("standin.version")));
+        // The agreement pages that the consent dialog and the settings open, as plain HTML.
+        for (String page : new String[]{"/privacyPolicy.html", "/userConsentTerms.html"}) {
+            r.put("GET " + page, ex -> {
+                ex.send(200, "text/html;charset=utf-8", store.db.getJSONObject("pages").getString(page).getBytes(StandardCharsets.UTF_8));
+                return null;
+            });
+        }
     }
 }

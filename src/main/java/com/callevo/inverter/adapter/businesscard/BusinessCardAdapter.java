@@ -35,12 +35,14 @@ public class BusinessCardAdapter extends BaseQuickAdapter<BusinessCardBean, Base
         GlideUtils.loadCircularImg(getContext(), BusinessCardBean.getAvatarUrl(), mIvHeadPortrait);
         mIdTvName.setText(BusinessCardBean.getName());
 
-        // A missing or empty user type hides both the type view and textView13 together.
+        // A missing or empty user type hides both the type view and textView13 together; a present one shows them.
         if (!StringUtils.isNotEmpty(BusinessCardBean.getUserType())) {
             mTvUserType.setVisibility(View.GONE);
             mTextView13.setVisibility(View.GONE);
         } else {
             mTvUserType.setText(BusinessCardBean.getUserType());
+            mTvUserType.setVisibility(View.VISIBLE);
+            mTextView13.setVisibility(View.VISIBLE);
         }
         // Despite its id, tvPhone is given the company name.
         mTvPhone.setText(BusinessCardBean.getCompanyName());

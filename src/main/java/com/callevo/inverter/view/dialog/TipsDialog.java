@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.callevo.inverter.R;
+import com.callevo.inverter.config.InterfaceUrl;
 import com.callevo.inverter.ui.activity.other.MyWebActivity;
 import com.radish.framelibrary.utils.NoDoubleClickUtils;
 
@@ -119,7 +120,7 @@ public class TipsDialog extends Dialog implements View.OnClickListener {
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         webView.getSettings().setDefaultTextEncodingName("utf-8");
 
-        webView.loadUrl("https://api.example/frequencyconverterapi/privacyPolicy.html");
+        webView.loadUrl(InterfaceUrl.getInterfaceUrl("/privacyPolicy.html"));
 
     }
 
@@ -147,7 +148,7 @@ public class TipsDialog extends Dialog implements View.OnClickListener {
                 // Opens the same policy page that the embedded WebView loads.
                 mContext.startActivity(new Intent(mContext, MyWebActivity.class)
                         .putExtra("name", "隐私协议")
-                        .putExtra("url", "https://api.example/frequencyconverterapi/privacyPolicy.html"));
+                        .putExtra("url", InterfaceUrl.getInterfaceUrl("/privacyPolicy.html")));
                 break;
             case R.id.id_tv_consent_clause:
                 if (NoDoubleClickUtils.isDoubleClick()) {
@@ -155,7 +156,7 @@ public class TipsDialog extends Dialog implements View.OnClickListener {
                 }
                 mContext.startActivity(new Intent(mContext, MyWebActivity.class)
                         .putExtra("name", "用户服务协议")
-                        .putExtra("url", "https://api.example/frequencyconverterapi/userConsentTerms.html"));
+                        .putExtra("url", InterfaceUrl.getInterfaceUrl("/userConsentTerms.html")));
                 break;
         }
     }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.callevo.inverter.R;
+import com.callevo.inverter.bus.LoginInBus;
 import com.callevo.inverter.config.InterfaceUrl;
 import com.callevo.inverter.config.JGApplication;
 import com.callevo.inverter.entity.BaseBean;
@@ -20,10 +21,13 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+
 import okhttp3.Call;
 
 /**
- * Offers the trial membership. "立即领取" claims it once logged in and shows the server's answer.
+ * Offers the trial membership. "立即领取" claims it once logged in and shows the server's answer; a claim that
+ * succeeds posts LoginInBus(1), so the mine tab shows the new membership.
  */
 public class TrialMemberDialog extends Dialog {
 
@@ -64,6 +68,7 @@ public class TrialMemberDialog extends Dialog {
                 ToastUtil.showShort(activity, bean.getMessage());
                 if ("000".equals(bean.getCode())) {
                     dismiss();
+                    EventBus.getDefault().post(new LoginInBus(1));
                 }
             }
         });

@@ -559,7 +559,8 @@ public class FrequencyModificationActivity extends MyBaseActivity implements Ima
      * Holds the comma-joined picture URLs that are sent as "pic". It starts with every existing
      * URL, each followed by a comma, and new uploads are appended after them, the last one without
      * a comma. For example, existing "a,b" plus new uploads x and y gives "a,b,x,y". With no new
-     * uploads it keeps its trailing comma, as in "a,b,".
+     * uploads it keeps its trailing comma, as in "a,b,". A return from the preview keeps only the
+     * existing URLs that remain.
      */
     private StringBuffer thumbImgUrlS = new StringBuffer();
     ArrayList<String> originalPicture = new ArrayList<>();
@@ -765,8 +766,11 @@ public class FrequencyModificationActivity extends MyBaseActivity implements Ima
                         fileList.clear();
                     }
 
+                    // What is sent is the remaining original URLs, then the new uploads.
+                    thumbImgUrlS.setLength(0);
                     for (ImageItem imageItem : selImageList) {
-                        fileList.add(new File(imageItem.path));
+                        if (originalPicture.contains(imageItem.path)) thumbImgUrlS.append(imageItem.path).append(",");
+                        else fileList.add(new File(imageItem.path));
                     }
                 }
             }

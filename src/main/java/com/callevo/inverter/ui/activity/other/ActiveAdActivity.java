@@ -213,6 +213,13 @@ public class ActiveAdActivity extends MyBaseActivity {
 
     }
 
+    /** A screen left by Back stops its countdown too. */
+    @Override
+    protected void onDestroy() {
+        skipTimer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * Cancelling the Timer stops further ticks, so the countdown cannot start MainActivity again
      * after this.

@@ -753,8 +753,11 @@ public class SecondModificationActivity extends MyBaseActivity implements ImageP
                     } else {
                         fileList.clear();
                     }
+                    // What is sent is the remaining original URLs, then the new uploads.
+                    thumbImgUrlS.setLength(0);
                     for (ImageItem itemImg : selImageList) {
-                        fileList.add(new File(itemImg.path));
+                        if (originalPicture.contains(itemImg.path)) thumbImgUrlS.append(itemImg.path + ",");
+                        else fileList.add(new File(itemImg.path));
                     }
                 }
             }

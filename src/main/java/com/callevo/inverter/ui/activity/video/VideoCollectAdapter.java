@@ -21,9 +21,9 @@ public class VideoCollectAdapter extends BaseQuickAdapter<VideoListBean.DataBean
         JzvdStd view = holder.getView(R.id.jz_video);
         view.setUp(item.getVideoAddress(), "");
         ImageLoaderManager.loadRoundImage(getContext(),item.getVideoAddress(),view.posterImageView,0);
-        // Collected items get icon_collection_false and the others get icon_collection_true. The
+        // Collected items get icon_collection_true and the others get icon_collection_false. The
         // choice depends only on isCollect.
-        holder.setImageResource(R.id.iv_collect,(item.isCollect() ? R.mipmap.icon_collection_false:R.mipmap.icon_collection_true) );
+        holder.setImageResource(R.id.iv_collect,(item.isCollect() ? R.mipmap.icon_collection_true:R.mipmap.icon_collection_false) );
         holder.setText(R.id.tv_title,item.getDescribe());
 
     }

@@ -547,6 +547,7 @@ public class FrequencyConverterFragment extends BaseFragment implements SupplyDe
             //没页面刷新后，分类回到初始状态
             mClassifyID = "2";
             district = "";
+            purpose = "";
             mClassifyNameTv.setText("选择分类");
             id_tv_select_purpose.setText("选择品牌");
             mAreaNameTv.setText("选择地区");
@@ -568,6 +569,7 @@ public class FrequencyConverterFragment extends BaseFragment implements SupplyDe
             //没页面刷新后，分类回到初始状态
             mClassifyID = "2";
             district = "";
+            purpose = "";
             mClassifyNameTv.setText("选择分类");
             id_tv_select_purpose.setText("选择品牌");
             mAreaNameTv.setText("选择地区");

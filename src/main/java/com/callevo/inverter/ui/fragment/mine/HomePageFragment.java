@@ -482,10 +482,11 @@ public class HomePageFragment extends BaseFragment {
                                 llDemand.setVisibility(View.GONE);
                             } else {
                                 homeDemandAdapter.setList(supplyDemandRecommendBean.getData());
+                                llDemand.setVisibility(View.VISIBLE);
                             }
                         } else {
                             // A code other than "000" hides the section just as a network error
-                            // does. Nothing in this method shows it again on a later success.
+                            // does; a later success with rows shows it again.
                             llDemand.setVisibility(View.GONE);
                         }
                     }
@@ -520,9 +521,10 @@ public class HomePageFragment extends BaseFragment {
                                 llSupply.setVisibility(View.GONE);
                             } else {
                                 homeSupplyAdapter.setList(supplyDemandRecommendBean.getData());
+                                llSupply.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            // The same rule applies here: only hiding happens in this loader.
+                            // The same rule applies here.
                             llSupply.setVisibility(View.GONE);
                         }
                     }

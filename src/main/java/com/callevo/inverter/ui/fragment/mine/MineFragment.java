@@ -142,6 +142,7 @@ public class MineFragment extends BaseFragment {
         if (StringUtils.isNotEmpty(JGApplication.getAccess_token())) {
             llOkLogin.setVisibility(View.VISIBLE);
             tvNoLogin.setVisibility(View.GONE);
+            mRemainingTv.setVisibility(View.VISIBLE);
 
             // A cached user bean skips the network call. Without one, getData fetches the user and
             // caches it for later calls.
@@ -584,7 +585,7 @@ public class MineFragment extends BaseFragment {
         cancelNotification();
         mGradenameTv.setText("");
         mRemainingTv.setText("");
-        // mRemainingTv is hidden here, and no code in this class makes it visible again.
+        // mRemainingTv is hidden here; setInfo shows it again at the next login.
         mRemainingTv.setVisibility(View.GONE);
         myMemberListBean = null;
         // Dropping the cached user bean makes the next setInfo after login fetch the profile
