@@ -20,8 +20,8 @@ class ConfigApi {
         // A newer release is offered when one is named: -Dstandin.version={"versionCode":4,"versionName":…,"url":…}
         r.put("GET /config/version/get", ex -> System.getProperty("standin.version") == null
                 ? store.db.getJSONObject("version") : JSON.parseObject(System.getProperty("standin.version")));
-        // The agreement pages that the consent dialog and the settings open, as plain HTML.
-        for (String page : new String[]{"/privacyPolicy.html", "/userConsentTerms.html"}) {
+        // The agreement pages of the seed, which the consent dialog and the settings open, as plain HTML.
+        for (String page : store.db.getJSONObject("pages").keySet()) {
             r.put("GET " + page, ex -> {
                 ex.send(200, "text/html;charset=utf-8", store.db.getJSONObject("pages").getString(page).getBytes(StandardCharsets.UTF_8));
                 return null;
