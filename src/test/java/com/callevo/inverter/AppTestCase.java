@@ -62,9 +62,12 @@ import java.util.function.Predicate;
 
 import okhttp3.Dispatcher;
 import okhttp3.FormBody;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -110,6 +113,7 @@ public abstract class AppTestCase {
         // Answers still on their way would reach screens already destroyed: let them arrive first.
         waitForAnswers();
         waitForAnswers();
+        healed();
         for (ActivityController<?> controller : controllers) {
             try {
                 controller.pause().stop().destroy();
@@ -125,6 +129,28 @@ public abstract class AppTestCase {
             standIn.stop();
             standIn = null;
         }
+    }
+
+    private static OkHttpClient healthy;
+
+    /** Until {@link #healed()}, the app's calls to that path fail: with no answer when answer is null, else with it. */
+    protected static void failing(String path, String answer) {
+        if (healthy == null) healthy = OkHttpUtils.getOkHttpClient();
+        OkHttpUtils.initClient(healthy.newBuilder().addInterceptor(chain -> {
+            Request request = chain.request();
+            if (!request.url().encodedPath().endsWith(path)) return chain.proceed(request);
+            if (answer == null) throw new IOException("no network");
+            return new Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(ResponseBody.create(MediaType.get("application/json"), answer)).build();
+        }).build());
+    }
+
+    /** A server's refusal, in the app's envelope. */
+    protected static final String REFUSED = "{\"code\":\"500\",\"message\":\"服务器繁忙\"}";
+
+    protected static void healed() {
+        if (healthy != null) OkHttpUtils.initClient(healthy);
+        healthy = null;
     }
 
     /** Runs the main looper until the condition holds: the app's HTTP answers arrive on it. */

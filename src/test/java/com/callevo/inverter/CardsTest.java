@@ -27,6 +27,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -75,6 +76,22 @@ public class CardsTest extends AppTestCase {
         View type = rowOf(byText(cards, "赵六")).findViewById(R.id.tvUserType);
         assertTrue(type.isShown());
         assertEquals("经销商", textOf(type));
+
+        // A load-more that fails, unanswered or refused, ends and asks for the same page next time.
+        for (int i = 0; i < 6; i++) post(token("1390000001" + i, "secret"), "/user/userInfo/update", "name", "名片" + i, "addCard", "true");
+        cards.findViewById(R.id.rlFaBu).performClick();
+        waitUntil("first page", () -> names(cards).size() == 10);
+        failing("/card/getList", null);
+        ((RecyclerView) cards.findViewById(R.id.id_recycler_view_business_card)).scrollToPosition(9);
+        settle();
+        waitForAnswers();
+        View layout = cards.findViewById(R.id.id_smart_refresh_layout_business_card);
+        failing("/card/getList", REFUSED);
+        drag(layout, -200);
+        waitForAnswers();
+        healed();
+        drag(layout, -200);
+        waitUntil("second page", () -> names(cards).size() == 11);
     }
 
     @Test
@@ -89,6 +106,13 @@ public class CardsTest extends AppTestCase {
         waitUntil("no-permission dialog", () -> dialogShows("对不起，你没有权限查看该名片"));
         inDialog("开通会员").performClick();
         assertEquals("2", startedOf(OpenMemberActivity.class).getStringExtra("moduleType"));
+        // The list empties (a filter with no cards) while a tapped card's answer is on its way.
+        aSecondLater();
+        rowOf(byText(cards, "张伟")).performClick();
+        ((BusinessCardAdapter) ((RecyclerView) cards.findViewById(R.id.id_recycler_view_business_card)).getAdapter()).setNewInstance(new ArrayList<>());
+        waitUntil("no-permission dialog again", () -> dialogShows("对不起，你没有权限查看该名片"));
+        cards.findViewById(R.id.rlFaBu).performClick();
+        waitUntil("cards again", () -> names(cards).size() == 4);
 
         ((RecyclerView) cards.findViewById(R.id.id_recycler_view_business_card)).scrollToPosition(3);
         settle();
@@ -176,6 +200,13 @@ public class CardsTest extends AppTestCase {
     @Test
     public void companyPageShowsPicturesProductsAndCallsCopiesShares() {
         login(USER_PHONE, USER_PASSWORD);
+        failing("/card/getFabricantDetail", null);
+        PopularCompanyDetailsActivity unloaded = launch(PopularCompanyDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PopularCompanyDetailsActivity.class).putExtra("userId", "3"));
+        waitForAnswers();
+        for (int id : new int[] {R.id.imageView6, R.id.rlWeChart, R.id.rlShare}) tap(unloaded.findViewById(id));
+        assertNull("nothing to call or share before the page loads", nextStartedName());
+        healed();
         MainActivity main = home();
         View homeView = main.fragments.get(0).getView();
         waitUntil("enterprises on home", () -> shows(homeView, "华东变频科技有限公司"));

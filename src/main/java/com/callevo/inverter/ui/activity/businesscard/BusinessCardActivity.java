@@ -22,6 +22,7 @@ import com.callevo.inverter.config.InterfaceUrl;
 import com.callevo.inverter.config.JGApplication;
 import com.callevo.inverter.entity.advertisement.NoticeBean;
 import com.callevo.inverter.entity.advertisement.NoticeListBean;
+import com.callevo.inverter.entity.businesscard.BusinessCardBean;
 import com.callevo.inverter.entity.businesscard.BusinessCardListBean;
 import com.callevo.inverter.entity.businesscard.CardDetailBean;
 import com.callevo.inverter.utlis.CheckLoginDialog;
@@ -192,8 +193,9 @@ public class BusinessCardActivity extends MyBaseActivity implements AreaLinkageM
      * 获取名片详情
      */
     private void getBusinessCardDetails(int pos) {
-        // userId is read now and passed on to the details screen if the request succeeds.
-        String userId = businessCardAdapter.getData().get(pos).getUserId();
+        // The card and its userId are read now, so a list that changes meanwhile cannot swap them.
+        BusinessCardBean card = businessCardAdapter.getData().get(pos);
+        String userId = card.getUserId();
         Map<String, String> params = new HashMap<>();
         params.put("userId", userId);
         OkHttpUtils.post()
@@ -213,7 +215,7 @@ public class BusinessCardActivity extends MyBaseActivity implements AreaLinkageM
                         CardDetailBean mCardDetailBean = JSON.parseObject(response, CardDetailBean.class);
                         // Success opens the details screen with the userId and the parsed detail
                         // bean. Any other code shows the permission dialog instead, built from the
-                        // card at pos and the same response.
+                        // card tapped and the same response.
                         if ("000".equals(mCardDetailBean.getCode())) {
                             Bundle bundle = new Bundle();
                             bundle.putString("userId", userId);
@@ -221,7 +223,7 @@ public class BusinessCardActivity extends MyBaseActivity implements AreaLinkageM
                             UiManager.startActivity(mActivity, BusinessCardDetailsActivity.class, bundle);
                         } else {
 
-                            new SetViewPermissionDialogUtils(mActivity).setBusinessCardViewPermissionDialog(businessCardAdapter.getData().get(pos), mCardDetailBean);
+                            new SetViewPermissionDialogUtils(mActivity).setBusinessCardViewPermissionDialog(card, mCardDetailBean);
                         }
                     }
                 });
@@ -271,7 +273,9 @@ public class BusinessCardActivity extends MyBaseActivity implements AreaLinkageM
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.i(e.toString());
                         // Both flags and both indicators are reset, because either a refresh or a
-                        // load-more may have started this request.
+                        // load-more may have started this request. A failed load-more asks for the
+                        // same page next time.
+                        if (LoadMore) page--;
                         refresh = false;
                         LoadMore = false;
                         mSmartRefreshLayoutBusinessCard.finishRefresh(false);
@@ -306,6 +310,12 @@ public class BusinessCardActivity extends MyBaseActivity implements AreaLinkageM
                             if (mBusinessCardListBean.getData().getLast()) {
                                 mSmartRefreshLayoutBusinessCard.finishLoadMoreWithNoMoreData();
                             }
+                        } else {
+                            if (LoadMore) page--;
+                            refresh = false;
+                            LoadMore = false;
+                            mSmartRefreshLayoutBusinessCard.finishRefresh(false);
+                            mSmartRefreshLayoutBusinessCard.finishLoadMore(false);
                         }
                     }
                 });

@@ -393,7 +393,8 @@ public class BusinessCardDetailsActivity extends MyBaseActivity {
 
                                      @Override
                                      public void onError(Call call, Exception e, int id) {
-
+                                         mRecyclerViewCircle.setVisibility(View.GONE);
+                                         llCircleNoData.setVisibility(View.VISIBLE);
                                      }
                                  }
                 );

@@ -233,10 +233,12 @@ public class PopularCompanyDetailsActivity extends MyBaseActivity {
     }
 
     /**
-     * All four click targets share one handler. Every branch except rlBack reads cardDetailBean.
+     * All four click targets share one handler. Every branch except rlBack reads cardDetailBean,
+     * so those do nothing until the detail has loaded.
      */
     @OnClick({R.id.rlBack, R.id.rlShare, R.id.imageView6, R.id.rlWeChart})
     public void onViewClicked(View view) {
+        if (view.getId() != R.id.rlBack && (cardDetailBean == null || cardDetailBean.getData() == null)) return;
         switch (view.getId()) {
             case R.id.rlBack:
                 finish();

@@ -266,7 +266,9 @@ public class PopularEnterprisesActivity extends MyBaseActivity implements AreaLi
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.i(e.toString());
                         // Both spinners are stopped on error and on response, because either
-                        // refresh or load-more may be the one waiting.
+                        // refresh or load-more may be the one waiting. A failed load-more (page above
+                        // 0) asks for the same page next time.
+                        if (page > 0) page--;
                         mSmartRefreshLayout.finishRefresh();
                         mSmartRefreshLayout.finishLoadMore();
                     }
@@ -372,6 +374,7 @@ public class PopularEnterprisesActivity extends MyBaseActivity implements AreaLi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(delayRun);
         if (mAreaPopupWindow != null) {
             mAreaPopupWindow = null;
         }

@@ -162,7 +162,7 @@ public class ActiveAdActivity extends MyBaseActivity {
 
     /**
      * Decrements before displaying, so the label reads "0s跳过" on the tick that leaves. cancel()
-     * stops only this task, and finish() is called from the timer thread.
+     * stops only this task. Leaving runs on the UI thread, and not once a skip has already left.
      */
     TimerTask task2 = new TimerTask() {
         @Override
@@ -175,9 +175,10 @@ public class ActiveAdActivity extends MyBaseActivity {
             if (skipCount == 0) {
                 cancel();
                 runOnUiThread(() -> {
+                    if (isFinishing()) return;
                     UiManager.startActivity(ActiveAdActivity.this, MainActivity.class);
+                    finish();
                 });
-                finish();
             }
         }
     };
