@@ -56,7 +56,9 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -143,6 +145,23 @@ public abstract class AppTestCase {
             return new Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("OK")
                     .body(ResponseBody.create(MediaType.get("application/json"), answer)).build();
         }).build());
+    }
+
+    /** Until {@link #healed()}, the forms that the app posts to that path, field by field. */
+    protected static List<Map<String, String>> postedTo(String path) {
+        List<Map<String, String>> forms = new ArrayList<>();
+        if (healthy == null) healthy = OkHttpUtils.getOkHttpClient();
+        OkHttpUtils.initClient(healthy.newBuilder().addInterceptor(chain -> {
+            Request request = chain.request();
+            if (request.url().encodedPath().endsWith(path) && request.body() instanceof FormBody) {
+                FormBody body = (FormBody) request.body();
+                Map<String, String> form = new HashMap<>();
+                for (int i = 0; i < body.size(); i++) form.put(body.name(i), body.value(i));
+                forms.add(form);
+            }
+            return chain.proceed(request);
+        }).build());
+        return forms;
     }
 
     /** A server's refusal, in the app's envelope. */

@@ -1,9 +1,11 @@
 package com.callevo.inverter;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
@@ -25,15 +27,18 @@ import com.google.android.material.tabs.TabLayout;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,8 +102,12 @@ public class ListingsTest extends AppTestCase {
         View layout = main.findViewById(R.id.id_smart_refresh_layout);
         drag(layout, 200);
         waitUntil("refreshed", () -> titles(list).get(1).equals("新到变频器11"));
+        // A load-more that fails asks for the same page again.
+        failing("/supply/getList", null);
         list.scrollToPosition(9);
         settle();
+        waitForAnswers();
+        healed();
         drag(layout, -200);
         waitUntil("second page", () -> titles(list).size() == 15);
         assertEquals(L3, titles(list).get(14));
@@ -108,6 +117,12 @@ public class ListingsTest extends AppTestCase {
         rows(list, L4, L5);
         tap(main.findViewById(R.id.tvSupply));
         waitUntil("first page", () -> titles(list).size() == 10);
+        // A load-more overtaken by a switch to purchases is dropped: purchases only, once each.
+        list.scrollToPosition(9);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        main.findViewById(R.id.tvDemand).performClick();
+        rows(list, L4, L5);
+        assertEquals(2, titles(list).size());
     }
 
     @Test
@@ -220,6 +235,15 @@ public class ListingsTest extends AppTestCase {
     @Test
     public void aCollectedListingIsInMyCollectionUntilUncollected() {
         login(USER_PHONE, USER_PASSWORD);
+        // Unloaded (the network failed), collect and share do nothing.
+        failing("/supply/getDetail", null);
+        FrequencyDetailsActivity unloaded = launch(FrequencyDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FrequencyDetailsActivity.class).putExtra("supplyId", "2"));
+        waitForAnswers();
+        tap(unloaded.findViewById(R.id.id_tv_more_collection));
+        tap(unloaded.findViewById(R.id.id_tv_more_share));
+        assertNull(nextStartedName());
+        healed();
         MainActivity main = launch(MainActivity.class);
         tapRow(newConverters(main), L2);
         FrequencyDetailsActivity details = follow(FrequencyDetailsActivity.class);
@@ -281,9 +305,19 @@ public class ListingsTest extends AppTestCase {
         tap(report.findViewById(R.id.id_btn_confirm_submission));
         assertEquals("请输入举报内容！", ShadowToast.getTextOfLatestToast());
         type(report.findViewById(R.id.id_et_remark), "虚假信息，电话打不通");
+        List<Map<String, String>> sent = postedTo("/supply/complain/add");
         tap(report.findViewById(R.id.id_btn_confirm_submission));
         waitUntil("report sent", report::isFinishing);
         assertEquals("举报成功，我们会尽快处理", ShadowToast.getTextOfLatestToast());
+        assertEquals("the first reason, highlighted at the start", "1", sent.get(0).get("type"));
+
+        tap(details.findViewById(R.id.rlJuBao));
+        report = follow(FrequencyReportActivity.class);
+        pick((ListView) report.findViewById(R.id.id_list_view_report), "涉嫌诈骗");
+        type(report.findViewById(R.id.id_et_remark), "收款后不发货");
+        tap(report.findViewById(R.id.id_btn_confirm_submission));
+        waitUntil("second report sent", () -> sent.size() == 2);
+        assertEquals("4", sent.get(1).get("type"));
     }
 
     @Test

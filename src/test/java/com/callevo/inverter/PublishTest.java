@@ -22,9 +22,11 @@ import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,11 +47,18 @@ public class PublishTest extends AppTestCase {
         FrequencyConverterReleaseActivity form = follow(FrequencyConverterReleaseActivity.class);
         fill(form, "全新15kW变频器", "高压变频器");
         addPhoto(form);
+        // A refused video upload and then a lost post each end the wait; the picture is sent once after them.
+        addVideo(form);
+        failing("/file/upload", REFUSED);
+        releaseFails(form, "发布失败");
+        failing("/supply/add", null);
+        releaseFails(form, "发布失败");
+        healed();
         release(form);
 
         JSONObject stored = mine("全新15kW变频器");
         assertEquals("202", stored.getString("category"));
-        assertTrue(stored.getString("pic").contains("/files/"));
+        assertEquals(2, stored.getString("pic").split("/files/").length);
         assertEquals(32, stored.getIntValue("dealStatus"));
 
         tab(main, "我的");
@@ -107,6 +116,12 @@ public class PublishTest extends AppTestCase {
         FrequencyModificationActivity edit = follow(FrequencyModificationActivity.class);
         assertEquals(1, pictures(edit));
         addPhoto(edit);
+        addVideo(edit);
+        failing("/file/upload", REFUSED);
+        releaseFails(edit, "供应发布失败");
+        failing("/supply/update", null);
+        releaseFails(edit, "供应发布失败");
+        healed();
         type(edit.findViewById(R.id.id_et_title), "4kW通用变频器特价");
         tap(edit.findViewById(R.id.id_tv_classification));
         pick("矢量变频器");
@@ -116,6 +131,7 @@ public class PublishTest extends AppTestCase {
         assertEquals("203", stored.getString("category"));
         String[] pictures = stored.getString("pic").split(",");
         assertEquals(2, pictures.length);
+        assertEquals("each picture once", 3, stored.getString("pic").split("/files/").length);
         assertTrue(pictures[0].endsWith("/files/seed/gray.png"));
 
         assertEquals(pictures[1], editWithoutTheFirstPicture(FrequencyDetailsActivity.class,
@@ -206,6 +222,14 @@ public class PublishTest extends AppTestCase {
         shadowOf(form).receiveResult(shown, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
         release(form);
         return mine(title).getString("pic").replaceAll(",$", "");
+    }
+
+    /** Taps release; the release fails with that message and its wait dialog closes. */
+    private static void releaseFails(Activity form, String message) {
+        int shown = ShadowToast.shownToastCount();
+        tap(form.findViewById(R.id.id_btn_release));
+        waitUntil(message, () -> ShadowToast.shownToastCount() > shown && message.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The pictures in the form's grid, without the add cell. */

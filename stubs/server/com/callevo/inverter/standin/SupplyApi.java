@@ -190,7 +190,7 @@ class SupplyApi {
         JSONObject row = visible(ex, ex.param("supplyId"));
         if (!ex.has("content")) throw Exchange.fail("400", "请填写举报内容");
         store.table("complaints").add(new JSONObject().fluentPut("id", store.nextId()).fluentPut("userId", user.getString("id"))
-                .fluentPut("supplyId", row.getString("id")).fluentPut("content", ex.param("content"))
+                .fluentPut("supplyId", row.getString("id")).fluentPut("content", ex.param("content")).fluentPut("type", ex.param("type"))
                 .fluentPut("createTime", System.currentTimeMillis()));
         ex.message("举报成功，我们会尽快处理");
         return "";

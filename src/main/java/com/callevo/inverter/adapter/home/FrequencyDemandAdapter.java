@@ -67,6 +67,7 @@ public class FrequencyDemandAdapter extends BaseQuickAdapter<SupplyDemandBean, B
             }
         } else {//需求
             ivHead.setVisibility(View.GONE);
+            ivSuspend.setVisibility(View.GONE);
             tvType.setText("采购");
             tvType.setBackgroundResource(R.mipmap.home_demand_supply1);
         }

@@ -70,6 +70,7 @@ public class SupplyDetailsAdapter extends BaseQuickAdapter<SupplyDemandBean, Bas
             }
         } else {//需求
             ivHead.setVisibility(View.GONE);
+            ivSuspend.setVisibility(View.GONE);
             tvType.setText("采购");
             tvType.setBackgroundResource(R.mipmap.home_demand_supply1);
         }

@@ -399,7 +399,7 @@ public class FrequencyConverterReleaseActivity extends MyBaseActivity implements
 
     /**
      * Each step starts the next one only after a non-null result with code 1. Otherwise the chain
-     * ends at that step and nothing is posted.
+     * ends at that step, the wait dialog closes with 发布失败, and nothing is posted.
      */
     private void uploadVideo() {
         if (videoFile != null) {
@@ -407,6 +407,9 @@ public class FrequencyConverterReleaseActivity extends MyBaseActivity implements
                 if (null != savePhotoBean && 1 == savePhotoBean.getCode()) {
                     videoUrl = savePhotoBean.getUrl().getHttps().get(0);
                     uploadVideoImage();
+                } else {
+                    radishDialog.dismiss();
+                    ToastUtil.showLong(mActivity, "发布失败");
                 }
             });
         } else {
@@ -424,6 +427,9 @@ public class FrequencyConverterReleaseActivity extends MyBaseActivity implements
                 if (null != savePhotoBean && 1 == savePhotoBean.getCode()) {
                     videoPic = savePhotoBean.getUrl().getHttps().get(0);
                     uploadPictures();
+                } else {
+                    radishDialog.dismiss();
+                    ToastUtil.showLong(mActivity, "发布失败");
                 }
             });
         } else {
@@ -438,6 +444,8 @@ public class FrequencyConverterReleaseActivity extends MyBaseActivity implements
     private StringBuffer thumbImgUrlS = new StringBuffer();
 
     private void uploadPictures() {
+        // A release tapped again after a failure starts the URLs afresh.
+        thumbImgUrlS.setLength(0);
         if (fileList != null && fileList.size() > 0) {
             SavePhotoUtils.savePhotoMore(mActivity, "inverter/supply", fileList, bean -> {
                 // Unlike the video steps, mLoadData runs whatever the code is. On a failed upload,

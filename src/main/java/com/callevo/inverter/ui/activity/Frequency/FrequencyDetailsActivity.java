@@ -210,7 +210,7 @@ public class FrequencyDetailsActivity extends MyBaseActivity {
                             String videoUrl = entity.getVideoUrl();
                             String str = "";
                             if (StringUtils.isNotEmpty(videoUrl)) {
-                                str = videoUrl + "," + videoPic;
+                                str = StringUtils.isNotEmpty(videoPic) ? videoUrl + "," + videoPic : videoUrl;
                             } else {
                                 str = videoPic;
                             }
@@ -344,6 +344,7 @@ public class FrequencyDetailsActivity extends MyBaseActivity {
             // The action depends on the current local flag. Un-collecting asks for confirmation
             // first, while collecting posts immediately.
             case R.id.id_tv_more_collection:      //收藏
+                if (entity == null) break;     // not loaded (yet)
                 if (entity.isCollect()) {
                     cancelCollection();
                 } else {
@@ -351,6 +352,7 @@ public class FrequencyDetailsActivity extends MyBaseActivity {
                 }
                 break;
             case R.id.id_tv_more_share:   //分享
+                if (entity == null) break;
                 share();
                 break;
             case R.id.id_ll_supply_demand_edit:    //修改

@@ -164,7 +164,7 @@ public class FrequencyModificationActivity extends MyBaseActivity implements Ima
         videoPic = supplyDetailsBeanData.getVideoPic();
 
         if (StringUtils.isNotEmpty(videoUrl)) {
-            GlideUtils.loadImg(mActivity, supplyDetailsBeanData.getVideoUrl(), mIvVideoUrl);
+            GlideUtils.loadImg(mActivity, supplyDetailsBeanData.getVideoPic(), mIvVideoUrl);
         }
 
         if (selImageList == null) {
@@ -496,7 +496,8 @@ public class FrequencyModificationActivity extends MyBaseActivity implements Ima
     /**
      * Sends the form in a fixed chain: video file, then video thumbnail, then pictures, then
      * mLoadData. Each upload step goes on to the next only when the callback bean is non-null and
-     * its code is 1. Any other result stops the chain before mLoadData runs.
+     * its code is 1. Any other result stops the chain before mLoadData runs, closing the wait dialog
+     * with 供应发布失败.
      */
     private void uploadVideo() {
         if (videoFile != null) {
@@ -506,8 +507,11 @@ public class FrequencyModificationActivity extends MyBaseActivity implements Ima
                         // Only the first returned https URL is kept as the video address.
                         videoUrl = bean.getUrl().getHttps().get(0);
                         uploadVideoImage();
+                        return;
                     }
                 }
+                radishDialog.dismiss();
+                ToastUtil.showLong(mActivity, "供应发布失败");
             });
         } else {
             uploadVideoImage();
@@ -521,8 +525,11 @@ public class FrequencyModificationActivity extends MyBaseActivity implements Ima
                     if (1 == bean.getCode()) {
                         videoPic = bean.getUrl().getHttps().get(0);
                         uploadPictures();
+                        return;
                     }
                 }
+                radishDialog.dismiss();
+                ToastUtil.showLong(mActivity, "供应发布失败");
             });
         } else {
             uploadPictures();
@@ -532,9 +539,14 @@ public class FrequencyModificationActivity extends MyBaseActivity implements Ima
 
     /**
      * Unlike the two steps before it, this step calls mLoadData whatever code the picture upload
-     * returns. Returned URLs are appended to thumbImgUrlS only on code 1.
+     * returns. Returned URLs are appended to thumbImgUrlS only on code 1, after the remaining
+     * original URLs, which a release tapped again after a failure starts from afresh.
      */
     private void uploadPictures() {
+        thumbImgUrlS.setLength(0);
+        for (ImageItem imageItem : selImageList) {
+            if (originalPicture.contains(imageItem.path)) thumbImgUrlS.append(imageItem.path).append(",");
+        }
         if (fileList != null && fileList.size() > 0) {
             SavePhotoUtils.savePhotoMore(mActivity, "inverter/supply", fileList, bean -> {
                 if (1 == bean.getCode()) {

@@ -39,7 +39,7 @@ public class FrequencyReportActivity extends MyBaseActivity implements View.OnCl
     @BindView(R.id.id_list_view_report)
     ListView mReportLv;
 
-    private String reportType;
+    private String reportType = "1";
     private String content;
     private String supplyId;
     private CircleReportAdapter reportAdapter;
@@ -65,7 +65,7 @@ public class FrequencyReportActivity extends MyBaseActivity implements View.OnCl
     protected void initData() {
         reportAdapter = new CircleReportAdapter(this);
         mReportLv.setAdapter(reportAdapter);
-        // Highlights row 0 before any tap.
+        // Highlights row 0 before any tap; reportType starts as its tag.
         reportAdapter.setSelectedPosition(0);
     }
 
@@ -110,6 +110,7 @@ public class FrequencyReportActivity extends MyBaseActivity implements View.OnCl
         Map<String, String> params = new HashMap<>();
         params.put("content", content);
         params.put("supplyId", supplyId);
+        params.put("type", reportType);
 
         PostFormBuilder builder = OkHttpUtils.post().url(InterfaceUrl.getInterfaceUrl("/supply/complain/add"))
                 .addHeader("Authorization", "bearer" + JGApplication.getAccess_token());
@@ -126,10 +127,12 @@ public class FrequencyReportActivity extends MyBaseActivity implements View.OnCl
                 LogUtils.i(response);
                 BaseBean bean = JSON.parseObject(response, BaseBean.class);
                 // Only code "000" shows the server message and closes the screen. Any other code
-                // leaves the screen open with no message.
+                // shows the message and leaves the screen open.
                 if ("000".equals(bean.getCode())) {
                     ToastUtil.showShort(mActivity, bean.getMessage());
                     FrequencyReportActivity.this.finish();
+                } else {
+                    ToastUtil.showShort(mActivity, bean.getMessage());
                 }
             }
         });

@@ -163,7 +163,7 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity im
                                 // The video goes first, so banner position 0 is the video and the
                                 // pictures follow. For example, video "v.mp4" and pic
                                 // "a.jpg,b.jpg" give ["v.mp4", "a.jpg", "b.jpg"].
-                                imgIDglish = videoUrl + "," + imgIDglish;
+                                imgIDglish = StringUtils.isNotEmpty(imgIDglish) ? videoUrl + "," + imgIDglish : videoUrl;
 
                                 JGApplication.getProxy(mActivity).getProxyUrl(videoUrl);
                             }
@@ -227,7 +227,7 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity im
         //设置属性
         List<AttributesBean> attributesBeanList = new ArrayList<>();
         mTvDistrict.setText("地址:" + entity.getDistrict());
-        if (StringUtils.isNotEmpty(entity.getModule())) {
+        if (StringUtils.isNotEmpty(entity.getModel())) {
             attributesBeanList.add(new AttributesBean("品牌型号", entity.getModel()));
         }
         if (StringUtils.isNotEmpty(entity.getMedium())) {

@@ -212,6 +212,7 @@ public class FrequencyConverterFragment extends BaseFragment implements SupplyDe
         district = "";
         mClassifyNameTv.setText("选择分类");
         id_tv_select_purpose.setText("选择品牌");
+        purpose = "";
         mAreaNameTv.setText("选择地区");
 
         page = 0;
@@ -287,9 +288,10 @@ public class FrequencyConverterFragment extends BaseFragment implements SupplyDe
                         AdvertisementListBean bean = JSON.parseObject(response, AdvertisementListBean.class);
                         if ("000".equals(bean.getCode())) {
                             content = bean.getData().getContent();
-                            // A null or empty ad list hides the banner container. A non-"000" code
-                            // leaves the container as it is.
+                            // A null or empty ad list hides the banner container, and ads show it
+                            // again. A non-"000" code leaves the container as it is.
                             if (content != null && content.size() > 0) {
+                                mConstraintLayout.setVisibility(View.VISIBLE);
                                 setHomePageAdvertisement();
                             } else {
                                 mConstraintLayout.setVisibility(View.GONE);
@@ -421,11 +423,16 @@ public class FrequencyConverterFragment extends BaseFragment implements SupplyDe
             getBuilder.addHeader("Authorization", "bearer" + JGApplication.getAccess_token());
         }
         LogUtils.i(map.toString());
+        // An answer for a page no longer wanted (a refresh or filter started meanwhile) is dropped.
+        final int requested = page;
         getBuilder.build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.i("供应列表" + e.toString());
+                        if (requested != page) return;
+                        // A failed load-more asks for the same page next time.
+                        if (LoadMore) page--;
                         refresh = false;
                         LoadMore = false;
                         mSmartRefreshLayout.finishRefresh(false);
@@ -436,16 +443,18 @@ public class FrequencyConverterFragment extends BaseFragment implements SupplyDe
                     public void onResponse(String response, int id) {
                         LogUtils.i("供应列表" + response);
                         SupplyDemandListBean supplyDemandListBean = JSON.parseObject(response, SupplyDemandListBean.class);
+                        if (requested != page) return;
                         // Only a code of "000" counts as success. Any other code leaves the list,
                         // the flags and the no-more-data state untouched.
                         if ("000".equals(supplyDemandListBean.getCode())) {
                             // Only the refresh and LoadMore flags decide what happens to the
-                            // response. A refresh replaces the list, a load-more appends to it,
-                            // and if neither flag is set the page is discarded.
+                            // response. A refresh replaces the list (and wins over a load-more
+                            // it overtook), a load-more appends to it, and if neither flag is set
+                            // the page is discarded.
                             if (refresh) {
                                 demandAdapter.setNewInstance(supplyDemandListBean.getData().getContent());
                             }
-                            if (LoadMore) {
+                            if (LoadMore && !refresh) {
                                 demandAdapter.addData(supplyDemandListBean.getData().getContent());
                             }
                             refresh = false;

@@ -430,12 +430,12 @@ public class HomePageFragment extends BaseFragment {
                         HomeCompanyBean homeCompanyBean = JSON.parseObject(response,
                                 HomeCompanyBean.class);
                         if ("000".equals(homeCompanyBean.getCode())) {
-                            // An empty recommended list hides the section even when top companies
-                            // were already added to businessCardBeanList.
-                            if (homeCompanyBean.getData() == null || homeCompanyBean.getData().size() == 0) {
+                            // An empty recommended list hides the section only when no top
+                            // companies were added to businessCardBeanList either.
+                            if ((homeCompanyBean.getData() == null || homeCompanyBean.getData().size() == 0) && businessCardBeanList.isEmpty()) {
                                 llCompany.setVisibility(View.GONE);
                             } else {
-                                businessCardBeanList.addAll(homeCompanyBean.getData());
+                                if (homeCompanyBean.getData() != null) businessCardBeanList.addAll(homeCompanyBean.getData());
                                 // The adapter is given the fragment's own list, which now holds
                                 // both top and recommended entries.
                                 homeCompanyAdapter.setList(businessCardBeanList);
