@@ -310,7 +310,7 @@ public class MainActivity extends MyBaseActivity {
                 return;
             }
             UiManager.startActivity(mActivity, SecondReleaseActivity.class);
-
+            dialog.dismiss();
         });
         LinearLayout fleaMarketContainLayout = (LinearLayout) view.findViewById(R.id.tvReleaseCircle);
         fleaMarketContainLayout.setOnClickListener(view1 -> {

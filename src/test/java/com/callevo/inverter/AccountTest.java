@@ -1,5 +1,6 @@
 package com.callevo.inverter;
 
+import android.Manifest;
 import android.content.Intent;
 import android.widget.Switch;
 
@@ -22,11 +23,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Log in and out, profile, settings, messages, customer service and share (J07, J16, J42, J43, J47–J49). */
 public class AccountTest extends AppTestCase {
@@ -63,7 +67,6 @@ public class AccountTest extends AppTestCase {
 
     @Test
     public void aNewUserCompletesTheProfileWithAnAvatar() {
-        grantMediaPermissions();
         login("13900000009", "secret9");
         MainActivity main = mineTab();
         waitUntil("incomplete profile", () -> shows(main, "请完善资料"));
@@ -83,9 +86,20 @@ public class AccountTest extends AppTestCase {
             ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
             settle();
         }
+        // Without the permissions, the explanation's 去授权 asks for them.
+        tap(info.findViewById(R.id.id_ll_head_portrait));
+        tap(inDialog("去授权"));
+        assertTrue(Arrays.asList(shadowOf(info).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.CAMERA));
+        grantMediaPermissions();
         tap(info.findViewById(R.id.id_ll_head_portrait));
         pick("相册");
         answerImagePicker(info);
+        // A refused upload ends the wait with a message; saving again goes through.
+        failing("/file/upload", REFUSED);
+        tap(info.findViewById(R.id.id_btn_preservation));
+        waitUntil("refused", () -> "修改失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        healed();
         tap(info.findViewById(R.id.id_btn_preservation));
         waitUntil("saved", info::isFinishing);
 

@@ -118,6 +118,7 @@ public class MembershipTest extends AppTestCase {
         OrderDetailActivity fromNotice = follow(OrderDetailActivity.class);
         waitUntil("order", () -> "¥949".equals(textOf(fromNotice.findViewById(R.id.tv_real_price))));
         assertEquals("-¥50", textOf(fromNotice.findViewById(R.id.tv_discount_price)));
+        assertFalse("not confirmed: no confirm time", fromNotice.findViewById(R.id.tv_ok_time).isShown());
 
         // Nothing opened: the phone gate stays closed.
         FrequencyDetailsActivity details = listing();

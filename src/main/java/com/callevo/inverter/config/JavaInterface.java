@@ -3,6 +3,7 @@ package com.callevo.inverter.config;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 
@@ -35,6 +36,17 @@ public class JavaInterface {
      */
     @JavascriptInterface
     public void actionFromJsWithParam(String param) throws JSONException {
+        // The page calls in on the WebView's bridge thread: the dialog is built on the UI thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            mContext.runOnUiThread(() -> {
+                try {
+                    actionFromJsWithParam(param);
+                } catch (JSONException e) {
+                    LogUtils.e(e.toString());
+                }
+            });
+            return;
+        }
         // The param is only logged; the dialog content is fixed.
         LogUtils.e("" + param);
         GeneralDialog dialog = new GeneralDialog(mContext, android.R.style.Theme_InputMethod);

@@ -74,11 +74,14 @@ public class BitmapUtil {
 
 	/**
 	 * Keeps the new file only when it is strictly smaller than the source. For example, a 900 KB
-	 * result from an 800 KB source is deleted and sourcePath is returned.
+	 * result from an 800 KB source is deleted and sourcePath is returned. So is sourcePath when
+	 * nothing could be written, or when the new file is the source itself (already in the save
+	 * folder), which must not be deleted.
 	 */
 	public static String compress(Context mContext, String sourcePath) {
 		Bitmap bitmap = getimage(sourcePath);
 		String path = saveBitmap(mContext, sourcePath, bitmap);
+		if (path == null || path.equals(new File(sourcePath).getAbsolutePath())) return sourcePath;
 		File file = new File(path) ,fileOld = new File(sourcePath);
 		if (file.length() == fileOld.length()) {
 			file.delete();
@@ -108,9 +111,8 @@ public class BitmapUtil {
 		float hh = 800f, ww = 480f; // 这里设置高度为800f
 		int be = 1;// be=1表示不缩放
 		// For a 1920x1080 landscape image, be = (int)(1920 / 480) = 4. For a 1080x1920 portrait
-		// image, be = (int)(1920 / 800) = 2. A square image matches neither branch and keeps be =
-		// 1.
-		if (w > h && w > ww) {// 如果宽度大的话根据宽度固定大小缩放
+		// image, be = (int)(1920 / 800) = 2. A square image is scaled by its width, as landscape.
+		if (w >= h && w > ww) {// 如果宽度大的话根据宽度固定大小缩放
 			be = (int) (newOpts.outWidth / ww);
 		} else if (w < h && h > hh) {// 如果高度高的话根据高度固定大小缩放
 			be = (int) (newOpts.outHeight / hh);

@@ -156,7 +156,7 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
         } else {
             PermissionDialog permissionDialog = new PermissionDialog(mActivity);
             permissionDialog.setOnPermissionClickListener(() -> {
-                showPhotoDialog();
+                getHeadImgUrl();
             });
             permissionDialog.show();
         }
@@ -510,13 +510,12 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
         radishDialog = BaseShowDialog.showWaitForDialog(mActivity,"修改资料");
         if (HeadFile != null) {
             SavePhotoUtils.savePhoto(HeadFile, "inverter/avater", savePhotoBean -> {
-                if (savePhotoBean != null) {
-                    if (1 == savePhotoBean.getCode()) {
-                        imgUrl = (String) savePhotoBean.getUrl().getHttps().get(0);
-                        saveInfo();
-                    } else {
-                        ToastUtil.showLong(PersonalInfoActivity.this, savePhotoBean.getCode());
-                    }
+                if (savePhotoBean != null && 1 == savePhotoBean.getCode()) {
+                    imgUrl = (String) savePhotoBean.getUrl().getHttps().get(0);
+                    saveInfo();
+                } else {
+                    radishDialog.dismiss();
+                    ToastUtil.showLong(PersonalInfoActivity.this, "修改失败");
                 }
             });
         } else {
