@@ -46,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
@@ -72,6 +73,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -501,6 +503,14 @@ public abstract class AppTestCase {
         assertEquals(MediaSelectorActivity.class.getName(), nextStartedName());
         MediaSelector.current().deliver(Collections.singletonList(video.getPath()));
         settle();
+    }
+
+    /** Taps release; the release fails with that message and its wait dialog closes. */
+    protected static void releaseFails(Activity form, String message) {
+        int shown = ShadowToast.shownToastCount();
+        tap(form.findViewById(R.id.id_btn_release));
+        waitUntil(message, () -> ShadowToast.shownToastCount() > shown && message.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Sends the form and confirms the "awaiting review" answer, which closes it. */

@@ -87,11 +87,18 @@ public class CircleTest extends AppTestCase {
         ((CusNumEditText) form.findViewById(R.id.circle_release_content_et)).getmEdText().setText("变频器维修经验分享");
         grantMediaPermissions();
         addPhoto(form);
+        // A refused video upload, then a lost post, each end the wait with 圈子发布失败; the picture is sent once after them.
+        addVideo(form);
+        failing("/file/upload", REFUSED);
+        releaseFails(form, "圈子发布失败");
+        failing("/circle/add", null);
+        releaseFails(form, "圈子发布失败");
+        healed();
         release(form);
         JSONObject stored = api("/circle/getList?userId=2&title=变频器维修经验分享")
                 .getJSONObject("data").getJSONArray("content").getJSONObject(0);
         assertEquals(32, stored.getIntValue("dealStatus"));
-        assertTrue(stored.getString("pic").contains("/files/"));
+        assertEquals(2, stored.getString("pic").split("/files/").length);
 
         main.resume();
         settle();
@@ -135,8 +142,13 @@ public class CircleTest extends AppTestCase {
         details.finish();
         main.resume();
         tab(home, "我的");
+        // A refusal (no data) ends the load; a pull-down then shows the post.
+        failing("/circle/collect/mine", REFUSED);
         home.findViewById(R.id.clCircle).performClick();
         CircleCollectionActivity collected = over(CircleCollectionActivity.class);
+        waitForAnswers();
+        healed();
+        drag(collected.findViewById(R.id.id_smart_refresh_layout), 200);
         waitUntil("collected post", () -> shows(collected, TOP_POST));
         ShadowToast.reset();
         byText(collected, "已收藏").performClick();

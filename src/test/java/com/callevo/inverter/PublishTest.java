@@ -22,7 +22,6 @@ import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -222,14 +221,6 @@ public class PublishTest extends AppTestCase {
         shadowOf(form).receiveResult(shown, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
         release(form);
         return mine(title).getString("pic").replaceAll(",$", "");
-    }
-
-    /** Taps release; the release fails with that message and its wait dialog closes. */
-    private static void releaseFails(Activity form, String message) {
-        int shown = ShadowToast.shownToastCount();
-        tap(form.findViewById(R.id.id_btn_release));
-        waitUntil(message, () -> ShadowToast.shownToastCount() > shown && message.equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The pictures in the form's grid, without the add cell. */

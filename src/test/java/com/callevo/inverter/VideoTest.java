@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.callevo.inverter.config.JGApplication;
 import com.callevo.inverter.ui.activity.user.LoginActivity;
 import com.callevo.inverter.ui.activity.video.CollectionVideoListActivity;
 import com.callevo.inverter.ui.activity.video.MyVideoActivity;
@@ -67,6 +69,14 @@ public class VideoTest extends AppTestCase {
         assertTrue(refresh.getChildAt(0).isShown());
         waitUntil("the pull-down to end", () -> !refresh.getChildAt(0).isShown());
         assertEquals(5, pages.getAdapter().getItemCount());
+
+        // Without the pinned video the feed still loads; without the feed the pull-down still ends.
+        failing("/video/getTopVideo", null);
+        drag(refresh, 200);
+        waitUntil("the feed alone", () -> !refresh.getChildAt(0).isShown());
+        failing("/video/getRandomVideo", null);
+        drag(refresh, 200);
+        waitUntil("the failed pull-down to end", () -> !refresh.getChildAt(0).isShown());
     }
 
     @Test
@@ -88,6 +98,19 @@ public class VideoTest extends AppTestCase {
         CollectionVideoListActivity again = collected(main);
         waitUntil("none collected", () -> shows(again, "暂无数据"));
         assertFalse(shows(again, TOP));
+
+        // Eleven collected: a first load that fails shows the empty view, whose tap loads the first page.
+        String user = JGApplication.getAccess_token();
+        for (int i = 0; i < 11; i++) post(user, "/video/add", "describe", "收藏视频" + i, "videoAddress", "x.mp4");
+        JSONArray mine = get(user, "/mine/getVideoList?page=0&size=99").getJSONObject("data").getJSONArray("content");
+        for (int i = 0; i < mine.size(); i++) post(user, "/video/collect/add", "videoId", mine.getJSONObject(i).getString("id"));
+        failing("/video/collect/mine", null);
+        CollectionVideoListActivity eleven = collected(main);
+        waitUntil("the empty view", () -> shows(eleven, "暂无数据"));
+        healed();
+        tap(byText(eleven, "暂无数据"));
+        waitUntil("the first page", () -> eleven.findViewById(R.id.id_recycler_view_collection) != null
+                && ((RecyclerView) eleven.findViewById(R.id.id_recycler_view_collection)).getAdapter().getItemCount() == 10);
     }
 
     @Test

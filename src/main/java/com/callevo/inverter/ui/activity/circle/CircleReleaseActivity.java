@@ -402,7 +402,7 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
 
     /**
      * Chain order: video, thumbnail, images, post. The video and thumbnail steps only continue on
-     * code 1. Otherwise the chain stops at that step.
+     * code 1. Otherwise the chain stops at that step, closing the wait dialog with 圈子发布失败.
      */
     private void uploadVideo() {
         if (null != videoFile) {
@@ -411,6 +411,9 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
                     // Only the first returned https URL is used.
                     videoUrl = (String) bean.getUrl().getHttps().get(0);
                     uploadVideoImage();
+                } else {
+                    radishDialog.dismiss();
+                    ToastUtil.showLong(mActivity, "圈子发布失败");
                 }
             });
         } else {
@@ -424,6 +427,9 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
                 if (null != bean && 1 == bean.getCode()) {
                     videoPic = (String) bean.getUrl().getHttps().get(0);
                     uploadPictures();
+                } else {
+                    radishDialog.dismiss();
+                    ToastUtil.showLong(mActivity, "圈子发布失败");
                 }
             });
         } else {

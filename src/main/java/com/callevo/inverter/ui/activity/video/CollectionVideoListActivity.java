@@ -169,9 +169,10 @@ public class CollectionVideoListActivity extends MyBaseActivity {
                 .setOnStatusChildClickListener(new OnEmptyClick() {
                     @Override
                     public void onEmptyChildClick(View view) {
-                        page++;
+                        // Tapping the empty view loads the first page again.
+                        page = 0;
                         loadData();
-                        LoadMore = true;
+                        refresh = true;
                     }
                 })
                 .build();
@@ -217,6 +218,8 @@ public class CollectionVideoListActivity extends MyBaseActivity {
                         LogUtils.i("收藏视频列表" + e.toString());
                         // Both flags are cleared so the next response is not merged in a stale
                         // mode. Both finishers are called because either gesture may be pending.
+                        // A failed load-more asks for the same page next time.
+                        if (LoadMore) page--;
                         refresh = false;
                         LoadMore = false;
                         mSmartRefreshLayoutCollection.finishRefresh(false);
@@ -269,6 +272,9 @@ public class CollectionVideoListActivity extends MyBaseActivity {
                                 mSmartRefreshLayoutCollection.finishLoadMoreWithNoMoreData();
                             }
                         } else {
+                            if (LoadMore) page--;
+                            refresh = false;
+                            LoadMore = false;
                             ToastUtil.showShort(mActivity, bean.getMessage());
                         }
                     }

@@ -131,7 +131,8 @@ public class MyVideoActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.i("收藏视频列表" + e.toString());
                         // Clears both modes and stops both indicators, since either one may be
-                        // waiting.
+                        // waiting. A failed load-more asks for the same page next time.
+                        if (LoadMore) page--;
                         refresh = false;
                         LoadMore = false;
                         mSmartRefreshLayoutCollection.finishRefresh(false);
@@ -147,7 +148,7 @@ public class MyVideoActivity extends BaseActivity {
                         mSmartRefreshLayoutCollection.finishLoadMore(true);
                         statusLayoutManager.showSuccessLayout();
                         VideoListBean bean = JSON.parseObject(response, VideoListBean.class);
-                        // A non-"000" code is ignored and nothing is shown.
+                        // A non-"000" code shows nothing; it only ends the request's mode.
                         if ("000".equals(bean.getCode())) {
                             List<VideoListBean.DataBean.ContentBean> content = bean.getData().getContent();
                             if (videoAdapter == null) {
@@ -181,6 +182,10 @@ public class MyVideoActivity extends BaseActivity {
                             if (bean.getData().isLast()) {
                                 mSmartRefreshLayoutCollection.finishLoadMoreWithNoMoreData();
                             }
+                        } else {
+                            if (LoadMore) page--;
+                            refresh = false;
+                            LoadMore = false;
                         }
 
                     }
@@ -233,7 +238,7 @@ public class MyVideoActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtil.showShort(mActivity, "删除失败");
                     }
                 });
     }

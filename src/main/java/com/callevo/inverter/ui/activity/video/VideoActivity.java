@@ -182,8 +182,9 @@ public class VideoActivity extends MyBaseActivity {
     }
 
     /**
-     * Fetches the pinned videos, then chains loadData so that they come before the regular feed.
-     * When offline it only shows a toast and nothing is loaded.
+     * Fetches the pinned videos, then chains loadData so that they come before the regular feed;
+     * a failed pinned request goes on to the feed alone. When offline it only shows a toast and
+     * nothing is loaded.
      */
     private void videoData() {
         Map<String, String> map = new HashMap<>();
@@ -207,6 +208,8 @@ public class VideoActivity extends MyBaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i("置顶视频"+e.toString());
+                // Without the pinned videos, the regular feed still loads.
+                loadData();
             }
 
             @Override
@@ -221,7 +224,7 @@ public class VideoActivity extends MyBaseActivity {
 
     /**
      * Appends the next batch from url to the shared list and hands the whole list to the adapter
-     * again. A failure is only logged, and the list stays as it was.
+     * again. A failure ends the pull-down, and the list stays as it was.
      */
     private void loadData() {
         //从服务器加载并保存到videoInformationBeans中
@@ -235,7 +238,7 @@ public class VideoActivity extends MyBaseActivity {
         getBuilder.url(InterfaceUrl.getInterfaceUrl(url)).params(map).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                mSmartRefreshLayout.finishRefresh(false);
                 LogUtils.i(e.toString());
             }
 

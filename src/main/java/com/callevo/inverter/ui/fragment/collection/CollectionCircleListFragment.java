@@ -114,8 +114,8 @@ public class CollectionCircleListFragment extends BaseFragment {
         mSmartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page is advanced before the request. If the load fails, it stays advanced,
-                // and the next load-more asks for the page after it.
+                // The page is advanced before the request. If the load fails, it is stepped back,
+                // and the next load-more asks for the same page again.
                 page++;
                 loadData();
                 LoadMore = true;
@@ -147,6 +147,7 @@ public class CollectionCircleListFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(okhttp3.Call call, Exception e, int id) {
+                        if (LoadMore) page--;
                         refresh = false;
                         LoadMore = false;
                         mSmartRefreshLayout.finishRefresh(false);
@@ -157,6 +158,11 @@ public class CollectionCircleListFragment extends BaseFragment {
                     public void onResponse(String response, int id) {
                         LogUtils.i("圈子列表" + response);
                         CircleListBean bean = JSON.parseObject(response, CircleListBean.class);
+                        // A refusal (an expired login, say) carries no data: it ends as a failure.
+                        if (!"000".equals(bean.getCode())) {
+                            onError(null, new IllegalStateException(bean.getMessage()), id);
+                            return;
+                        }
                         List<CircleBean> content = bean.getData().getContent();
                         // Rebuilds the adapter if the response arrives before setData has created
                         // it, so notifyDataSetChanged has a target.
