@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.callevo.inverter.config.JGApplication;
 import com.callevo.inverter.entity.supply.SupplyDemandBean;
 import com.callevo.inverter.ui.activity.Frequency.FrequencyDetailsActivity;
 import com.callevo.inverter.ui.activity.Frequency.FrequencyReportActivity;
@@ -160,6 +161,15 @@ public class ListingsTest extends AppTestCase {
     public void secondHandListFiltersByTypeCategoryAreaAndBrand() {
         SecondFrequencyConverterActivity second = secondHand(launch(MainActivity.class));
         RecyclerView list = second.findViewById(R.id.id_recycler_view_supply_demand);
+        // A tab without ads hides the banner; back on one with ads, it shows again.
+        failing("/ad/getList", "{\"code\":\"000\",\"data\":{\"content\":[],\"last\":true}}");
+        tap(second.findViewById(R.id.tvDemand));
+        rows(list, L7);
+        assertFalse(second.findViewById(R.id.mConstraintLayout).isShown());
+        healed();
+        tap(second.findViewById(R.id.tvSupply));
+        rows(list, L6);
+        assertTrue(second.findViewById(R.id.mConstraintLayout).isShown());
         tap(second.findViewById(R.id.tvDemand));
         rows(list, L7);
         tap(second.findViewById(R.id.id_rl_select_classify));
@@ -237,12 +247,13 @@ public class ListingsTest extends AppTestCase {
         login(USER_PHONE, USER_PASSWORD);
         // Unloaded (the network failed), collect and share do nothing.
         failing("/supply/getDetail", null);
-        FrequencyDetailsActivity unloaded = launch(FrequencyDetailsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), FrequencyDetailsActivity.class).putExtra("supplyId", "2"));
-        waitForAnswers();
-        tap(unloaded.findViewById(R.id.id_tv_more_collection));
-        tap(unloaded.findViewById(R.id.id_tv_more_share));
-        assertNull(nextStartedName());
+        for (Class<? extends Activity> type : Arrays.asList(FrequencyDetailsActivity.class, SecondDetailsActivity.class)) {
+            Activity unloaded = launch(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtra("supplyId", "2"));
+            waitForAnswers();
+            tap(unloaded.findViewById(R.id.id_tv_more_collection));
+            tap(unloaded.findViewById(R.id.id_tv_more_share));
+            assertNull(nextStartedName());
+        }
         healed();
         MainActivity main = launch(MainActivity.class);
         tapRow(newConverters(main), L2);
@@ -278,10 +289,12 @@ public class ListingsTest extends AppTestCase {
             waitUntil("collected", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
             ShadowToast.reset();
         }
-        // Each tab lists new converters, and second-hand ones after its second toggle.
+        // Each tab lists new converters, and second-hand ones after its second toggle. A refused
+        // pull-down ends, so the toggle loads again.
         MyCollectionActivity mine = launch(MyCollectionActivity.class);
         View supply = shownFragment(mine);
         rows(supply.findViewById(R.id.id_recycler_view_collection));
+        refusedPullDown(supply);
         tap(supply.findViewById(R.id.tvDemand));
         rows(supply.findViewById(R.id.id_recycler_view_collection), L6);
 
@@ -290,10 +303,26 @@ public class ListingsTest extends AppTestCase {
         View demand = shownFragment(mine);
         RecyclerView purchases = demand.findViewById(R.id.id_recycler_view_collection);
         rows(purchases, L5);
+        refusedPullDown(demand);
         tap(demand.findViewById(R.id.tvDemand));
         rows(purchases, L7);
         tapRow(purchases, L7);
         assertEquals("7", follow(SecondDetailsActivity.class).getIntent().getStringExtra("supplyId"));
+
+        // Eleven more collected: a load-more that fails asks for the same page again.
+        publishApproved(0, 11);
+        JSONArray fresh = api("/supply/getList?title=新到&page=0&size=99").getJSONObject("data").getJSONArray("content");
+        for (int i = 0; i < fresh.size(); i++) post(JGApplication.getAccess_token(), "/supply/collect/add", "supplyId", fresh.getJSONObject(i).getString("id"));
+        View more = shownFragment(launch(MyCollectionActivity.class));
+        RecyclerView collected = more.findViewById(R.id.id_recycler_view_collection);
+        waitUntil("the first page", () -> titles(collected).size() == 10);
+        failing("/supply/collect/mine", null);
+        collected.scrollToPosition(9);
+        settle();
+        waitForAnswers();
+        healed();
+        drag(more.findViewById(R.id.id_smart_refresh_layout), -200);
+        waitUntil("the second page", () -> titles(collected).size() == 11);
     }
 
     @Test
@@ -384,6 +413,13 @@ public class ListingsTest extends AppTestCase {
         assertFalse("brand menu open", latestPopup().isShowing());
         assertTrue("area menu closed", area.isShowing());
         return area;
+    }
+
+    private static void refusedPullDown(View collection) {
+        failing("/supply/collect/mine", REFUSED);
+        drag(collection.findViewById(R.id.id_smart_refresh_layout), 200);
+        waitForAnswers();
+        healed();
     }
 
     /** The view of the collection tab on show. */

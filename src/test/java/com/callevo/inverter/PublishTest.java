@@ -77,8 +77,15 @@ public class PublishTest extends AppTestCase {
         type(form.findViewById(R.id.etServiceLife), "2年");
         addPhoto(form);
         addVideo(form);
+        // A refused video upload and then a lost post each end the wait; the picture is sent once after them.
+        failing("/file/upload", REFUSED);
+        releaseFails(form, "发布失败");
+        failing("/supply/add", null);
+        releaseFails(form, "发布失败");
+        healed();
         release(form);
         JSONObject stored = mine("二手5.5kW变频器");
+        assertEquals(2, stored.getString("pic").split("/files/").length);
         assertEquals("303", stored.getString("category"));
         assertEquals("2020", stored.getString("deliveryTime"));
         assertTrue(stored.getString("videoUrl").endsWith(".mp4"));
@@ -92,6 +99,12 @@ public class PublishTest extends AppTestCase {
         assertEquals(1, pictures(edit));
         assertEquals("2020", textOf(edit.findViewById(R.id.etDeliveryTime)));
         addPhoto(edit);
+        addVideo(edit);
+        failing("/file/upload", REFUSED);
+        releaseFails(edit, "供应发布失败");
+        failing("/supply/update", null);
+        releaseFails(edit, "供应发布失败");
+        healed();
         type(edit.findViewById(R.id.etVolume), "9");
         tap(edit.findViewById(R.id.id_tv_classification));
         pick("二手高压变频器");
@@ -100,6 +113,7 @@ public class PublishTest extends AppTestCase {
         assertEquals("9", edited.getString("count"));
         assertEquals("302", edited.getString("category"));
         assertEquals(2, edited.getString("pic").split(",").length);
+        assertEquals("each picture once", 3, edited.getString("pic").split("/files/").length);
         assertTrue(edited.getString("pic").startsWith(stored.getString("pic") + ","));
         assertEquals("2020", edited.getString("deliveryTime"));
 

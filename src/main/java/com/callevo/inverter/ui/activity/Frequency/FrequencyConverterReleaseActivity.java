@@ -402,7 +402,8 @@ public class FrequencyConverterReleaseActivity extends MyBaseActivity implements
      * ends at that step, the wait dialog closes with 发布失败, and nothing is posted.
      */
     private void uploadVideo() {
-        if (videoFile != null) {
+        // Media hidden by the demand tab are kept for a switch back, but not sent.
+        if (videoFile != null && "2".equals(supplyType)) {
             SavePhotoUtils.saveFile(videoFile, "video/inverter/supply", savePhotoBean -> {
                 if (null != savePhotoBean && 1 == savePhotoBean.getCode()) {
                     videoUrl = savePhotoBean.getUrl().getHttps().get(0);
@@ -422,7 +423,7 @@ public class FrequencyConverterReleaseActivity extends MyBaseActivity implements
      * skipped.
      */
     private void uploadVideoImage() {
-        if (videoImageFile != null) {
+        if (videoImageFile != null && "2".equals(supplyType)) {
             SavePhotoUtils.savePhoto(videoImageFile, "video/inverter/supply", savePhotoBean -> {
                 if (null != savePhotoBean && 1 == savePhotoBean.getCode()) {
                     videoPic = savePhotoBean.getUrl().getHttps().get(0);
@@ -446,7 +447,7 @@ public class FrequencyConverterReleaseActivity extends MyBaseActivity implements
     private void uploadPictures() {
         // A release tapped again after a failure starts the URLs afresh.
         thumbImgUrlS.setLength(0);
-        if (fileList != null && fileList.size() > 0) {
+        if (fileList != null && fileList.size() > 0 && "2".equals(supplyType)) {
             SavePhotoUtils.savePhotoMore(mActivity, "inverter/supply", fileList, bean -> {
                 // Unlike the video steps, mLoadData runs whatever the code is. On a failed upload,
                 // the listing is posted without pictures.

@@ -330,10 +330,11 @@ public class MySupplyDemandListActivity extends MyBaseActivity implements View.O
 
     /**
      * Runs on the main thread whenever a SupplyDemandRefreshBus is posted. It reloads the first
-     * page with the current tab and category.
+     * page with the current tab and category, with load-more allowed again.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SupplyDemandRefreshBus SupplyDemandRefresh) {
+        mSmartRefreshLayout.resetNoMoreData();
         page = 0;
         loadData();
         refresh = true;

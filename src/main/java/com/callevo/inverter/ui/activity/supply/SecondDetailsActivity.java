@@ -217,7 +217,7 @@ public class SecondDetailsActivity extends MyBaseActivity {
                     // The video URL is put in front so it becomes banner item 0. For example,
                     // videoUrl "v.mp4" and pic "a.jpg,b.jpg" give "v.mp4,a.jpg,b.jpg".
                     if (StringUtils.isNotEmpty(videoUrl)) {
-                        pic = videoUrl + "," + pic;
+                        pic = StringUtils.isNotEmpty(pic) ? videoUrl + "," + pic : videoUrl;
                     }
 
                     if (StringUtils.isNotEmpty(pic)) {
@@ -407,12 +407,14 @@ public class SecondDetailsActivity extends MyBaseActivity {
                 break;
 
             case R.id.id_tv_more_share: //供求详情-分享
+                if (entity == null) break;     // not loaded (yet)
                 share();
                 break;
 
             case R.id.id_tv_more_collection://供求详情-收藏
                 // Cancelling asks for confirmation first, while adding a favourite is sent
                 // straight away.
+                if (entity == null) break;
                 if (entity.isCollect()) {
                     cancelCollection();
                 } else {

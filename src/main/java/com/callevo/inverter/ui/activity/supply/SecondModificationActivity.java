@@ -471,13 +471,15 @@ public class SecondModificationActivity extends MyBaseActivity implements ImageP
 
     /**
      * Upload chain: video, then thumbnail, then pictures, then the update. Each file step
-     * continues only when the upload reports code 1. Otherwise the chain stops here and no update
-     * request is sent.
+     * continues only when the upload reports code 1. Otherwise the chain stops here, the wait
+     * dialog closes with 供应发布失败, and no update request is sent.
      */
     private void uploadVideo() {
         if (videoFile != null) {
             SavePhotoUtils.saveFile(videoFile, "video/inverter/supply", (SavePhotoBean bean) -> {
                 if (bean == null || 1 != bean.getCode()) {
+                    radishDialog.dismiss();
+                    ToastUtil.showLong(mActivity, "供应发布失败");
                     return;
                 }
                 // The first https URL of the upload result replaces the entry's old video URL.
@@ -495,6 +497,8 @@ public class SecondModificationActivity extends MyBaseActivity implements ImageP
         if (videoImageFile != null) {
             SavePhotoUtils.savePhoto(videoImageFile, "video/inverter/supply", (SavePhotoBean bean) -> {
                 if (bean == null || 1 != bean.getCode()) {
+                    radishDialog.dismiss();
+                    ToastUtil.showLong(mActivity, "供应发布失败");
                     return;
                 }
                 // The uploaded thumbnail URL replaces the previous videoPic.
@@ -507,6 +511,11 @@ public class SecondModificationActivity extends MyBaseActivity implements ImageP
     }
 
     private void uploadPictures() {
+        // The remaining original URLs come first, afresh when a failed update is released again.
+        thumbImgUrlS.setLength(0);
+        for (ImageItem itemImg : selImageList) {
+            if (originalPicture.contains(itemImg.path)) thumbImgUrlS.append(itemImg.path + ",");
+        }
         if (fileList != null && fileList.size() > 0) {
             SavePhotoUtils.savePhotoMore(mActivity, "inverter/supply", fileList, (SavePhotoBean bean) -> {
                 // Unlike the video steps, the update is sent whatever the picture result is. New

@@ -494,17 +494,21 @@ public class SecondReleaseActivity extends MyBaseActivity implements ImagePicker
 
     /**
      * Upload order is video, then video thumbnail, then pictures, then the listing request. For
-     * the video and the thumbnail, the next step starts only when the upload reports code 1. A
-     * missing file skips straight to the next step.
+     * the video and the thumbnail, the next step starts only when the upload reports code 1;
+     * otherwise the wait dialog closes with 发布失败. A missing file, or media hidden by the demand
+     * tab, skips straight to the next step.
      */
     private void uploadVideo() {
-        if (videoFile != null) {
+        if (videoFile != null && "2".equals(supplyType)) {
             SavePhotoUtils.saveFile(videoFile, "video/inverter/supply", savePhotoBean -> {
                 if (savePhotoBean != null && 1 == savePhotoBean.getCode()) {
                     SavePhotoBean.UrlBean mUrl = savePhotoBean.getUrl();
                     // Only the first returned URL is kept.
                     videoUrl = mUrl.getHttps().get(0);
                     uploadVideoImage();
+                } else {
+                    radishDialog.dismiss();
+                    ToastUtil.showLong(mActivity, "发布失败");
                 }
             });
         } else {
@@ -513,13 +517,16 @@ public class SecondReleaseActivity extends MyBaseActivity implements ImagePicker
     }
 
     private void uploadVideoImage() {
-        if (videoImageFile != null) {
+        if (videoImageFile != null && "2".equals(supplyType)) {
             SavePhotoUtils.savePhoto(videoImageFile, "video/inverter/supply", savePhotoBean -> {
                 if (savePhotoBean != null && 1 == savePhotoBean.getCode()) {
                     SavePhotoBean.UrlBean mUrl = savePhotoBean.getUrl();
                     videoPic = mUrl.getHttps().get(0);
                     // 最后上传图片
                     uploadPictures();
+                } else {
+                    radishDialog.dismiss();
+                    ToastUtil.showLong(mActivity, "发布失败");
                 }
             });
         } else {
@@ -532,7 +539,9 @@ public class SecondReleaseActivity extends MyBaseActivity implements ImagePicker
      * returns. On a code other than 1, no "pic" value is added.
      */
     private void uploadPictures() {
-        if (fileList != null && fileList.size() > 0) {
+        // A release tapped again after a failure starts the URLs afresh.
+        thumbImgUrlS.setLength(0);
+        if (fileList != null && fileList.size() > 0 && "2".equals(supplyType)) {
             SavePhotoUtils.savePhotoMore(mActivity, "inverter/supply", fileList, savePhotoBean -> {
 
                 if (1 == savePhotoBean.getCode()) {

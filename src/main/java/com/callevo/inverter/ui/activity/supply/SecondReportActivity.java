@@ -40,7 +40,7 @@ public class SecondReportActivity extends MyBaseActivity implements View.OnClick
     private CircleReportAdapter reportAdapter;
 
     private String supplyId;
-    private String reportType;
+    private String reportType = "1";
     private String content;
 
     @Override
@@ -73,8 +73,7 @@ public class SecondReportActivity extends MyBaseActivity implements View.OnClick
 
         reportAdapter = new CircleReportAdapter(this);
         mReportLv.setAdapter(reportAdapter);
-        // The first row starts out highlighted, but reportType stays null until a row is actually
-        // tapped.
+        // The first row starts out highlighted, and reportType starts as its tag.
         reportAdapter.setSelectedPosition(0);
     }
 
@@ -108,6 +107,7 @@ public class SecondReportActivity extends MyBaseActivity implements View.OnClick
             HashMap<String, String> params = new HashMap<>(4);
             params.put("content", content);
             params.put("supplyId", supplyId);
+            params.put("type", reportType);
             OkHttpUtils.post()
                     .url(InterfaceUrl.getInterfaceUrl("/supply/complain/add"))
                     .addHeader("Authorization", "bearer" + JGApplication.getAccess_token())

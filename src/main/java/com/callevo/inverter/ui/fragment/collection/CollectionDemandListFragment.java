@@ -153,6 +153,8 @@ public class CollectionDemandListFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.i("收藏求购列表" + e.toString());
+                        // A failed load-more asks for the same page next time.
+                        if (LoadMore) page--;
                         refresh = false;
                         LoadMore = false;
                         mSmartRefreshLayoutCollection.finishRefresh(false);
@@ -165,8 +167,7 @@ public class CollectionDemandListFragment extends BaseFragment {
                         LogUtils.i("收藏求购列表" + response);
 
                         SupplyDemandListBean bean = JSON.parseObject(response, SupplyDemandListBean.class);
-                        // Only code "000" updates the list and closes the refresh and load-more
-                        // indicators.
+                        // Only code "000" updates the list; any other code ends as a failure.
                         if ("000".equals(bean.getCode())) {
                             if (refresh) {
                                 // setNewInstance replaces the adapter's data for a refresh, and
@@ -183,6 +184,8 @@ public class CollectionDemandListFragment extends BaseFragment {
                             if (bean.getData().isLast()) {
                                 mSmartRefreshLayoutCollection.finishLoadMoreWithNoMoreData();
                             }
+                        } else {
+                            onError(null, new IllegalStateException(bean.getMessage()), id);
                         }
                     }
                 });

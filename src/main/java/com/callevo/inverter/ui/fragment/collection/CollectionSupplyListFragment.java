@@ -191,6 +191,8 @@ public class CollectionSupplyListFragment extends BaseFragment{
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i("收藏供应列表" + e.toString());
+                // A failed load-more asks for the same page next time.
+                if (LoadMore) page--;
                 refresh = false;
                 LoadMore = false;
                 mSmartRefreshLayoutCollection.finishRefresh(false);
@@ -220,6 +222,8 @@ public class CollectionSupplyListFragment extends BaseFragment{
                     if (supplyDemandListBean.getData().isLast()) {
                         mSmartRefreshLayoutCollection.finishLoadMoreWithNoMoreData();
                     }
+                } else {
+                    onError(null, new IllegalStateException(supplyDemandListBean.getMessage()), id);
                 }
             }
         });

@@ -257,8 +257,9 @@ public class SecondFrequencyConverterActivity extends BaseActivity implements Su
                 if ("000".equals(bean.getCode())) {
                     content = bean.getData().getContent();
                     // An empty or null ad list hides the banner container. A non-null list with at
-                    // least one entry rebuilds the banner.
+                    // least one entry shows it again and rebuilds the banner.
                     if (content != null && content.size() > 0) {
+                        mConstraintLayout.setVisibility(View.VISIBLE);
                         setHomePageAdvertisement();
                     } else {
                         mConstraintLayout.setVisibility(View.GONE);
