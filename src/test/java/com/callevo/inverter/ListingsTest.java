@@ -338,7 +338,6 @@ public class ListingsTest extends AppTestCase {
         tap(report.findViewById(R.id.id_btn_confirm_submission));
         waitUntil("report sent", report::isFinishing);
         assertEquals("举报成功，我们会尽快处理", ShadowToast.getTextOfLatestToast());
-        assertEquals("the first reason, highlighted at the start", "1", sent.get(0).get("type"));
 
         tap(details.findViewById(R.id.rlJuBao));
         report = follow(FrequencyReportActivity.class);

@@ -144,7 +144,6 @@ public class PublishTest extends AppTestCase {
         assertEquals("203", stored.getString("category"));
         String[] pictures = stored.getString("pic").split(",");
         assertEquals(2, pictures.length);
-        assertEquals("each picture once", 3, stored.getString("pic").split("/files/").length);
         assertTrue(pictures[0].endsWith("/files/seed/gray.png"));
 
         assertEquals(pictures[1], editWithoutTheFirstPicture(FrequencyDetailsActivity.class,

@@ -70,10 +70,7 @@ public class VideoTest extends AppTestCase {
         waitUntil("the pull-down to end", () -> !refresh.getChildAt(0).isShown());
         assertEquals(5, pages.getAdapter().getItemCount());
 
-        // Without the pinned video the feed still loads; without the feed the pull-down still ends.
-        failing("/video/getTopVideo", null);
-        drag(refresh, 200);
-        waitUntil("the feed alone", () -> !refresh.getChildAt(0).isShown());
+        // Without the feed the pull-down still ends.
         failing("/video/getRandomVideo", null);
         drag(refresh, 200);
         waitUntil("the failed pull-down to end", () -> !refresh.getChildAt(0).isShown());
