@@ -571,8 +571,8 @@ public class FrequencyModificationActivity extends MyBaseActivity implements Ima
      * Holds the comma-joined picture URLs that are sent as "pic". It starts with every existing
      * URL, each followed by a comma, and new uploads are appended after them, the last one without
      * a comma. For example, existing "a,b" plus new uploads x and y gives "a,b,x,y". With no new
-     * uploads it keeps its trailing comma, as in "a,b,". A return from the preview keeps only the
-     * existing URLs that remain.
+     * uploads it keeps its trailing comma, as in "a,b,". uploadPictures rebuilds it from the
+     * existing URLs that remain in the selection.
      */
     private StringBuffer thumbImgUrlS = new StringBuffer();
     ArrayList<String> originalPicture = new ArrayList<>();
@@ -778,11 +778,9 @@ public class FrequencyModificationActivity extends MyBaseActivity implements Ima
                         fileList.clear();
                     }
 
-                    // What is sent is the remaining original URLs, then the new uploads.
-                    thumbImgUrlS.setLength(0);
+                    // Only new pictures are uploaded; uploadPictures sends the remaining original URLs first.
                     for (ImageItem imageItem : selImageList) {
-                        if (originalPicture.contains(imageItem.path)) thumbImgUrlS.append(imageItem.path).append(",");
-                        else fileList.add(new File(imageItem.path));
+                        if (!originalPicture.contains(imageItem.path)) fileList.add(new File(imageItem.path));
                     }
                 }
             }

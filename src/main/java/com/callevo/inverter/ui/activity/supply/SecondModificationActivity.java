@@ -762,11 +762,9 @@ public class SecondModificationActivity extends MyBaseActivity implements ImageP
                     } else {
                         fileList.clear();
                     }
-                    // What is sent is the remaining original URLs, then the new uploads.
-                    thumbImgUrlS.setLength(0);
+                    // Only new pictures are uploaded; uploadPictures sends the remaining original URLs first.
                     for (ImageItem itemImg : selImageList) {
-                        if (originalPicture.contains(itemImg.path)) thumbImgUrlS.append(itemImg.path + ",");
-                        else fileList.add(new File(itemImg.path));
+                        if (!originalPicture.contains(itemImg.path)) fileList.add(new File(itemImg.path));
                     }
                 }
             }
