@@ -65,6 +65,7 @@ import java.util.function.Predicate;
 
 import okhttp3.Dispatcher;
 import okhttp3.FormBody;
+import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
@@ -137,23 +138,27 @@ public abstract class AppTestCase {
 
     private static OkHttpClient healthy;
 
+    /** Until {@link #healed()}, the app's calls go through the interceptor (the one given last). */
+    private static void intercept(Interceptor interceptor) {
+        if (healthy == null) healthy = OkHttpUtils.getOkHttpClient();
+        OkHttpUtils.initClient(healthy.newBuilder().addInterceptor(interceptor).build());
+    }
+
     /** Until {@link #healed()}, the app's calls to that path fail: with no answer when answer is null, else with it. */
     protected static void failing(String path, String answer) {
-        if (healthy == null) healthy = OkHttpUtils.getOkHttpClient();
-        OkHttpUtils.initClient(healthy.newBuilder().addInterceptor(chain -> {
+        intercept(chain -> {
             Request request = chain.request();
             if (!request.url().encodedPath().endsWith(path)) return chain.proceed(request);
             if (answer == null) throw new IOException("no network");
             return new Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("OK")
                     .body(ResponseBody.create(MediaType.get("application/json"), answer)).build();
-        }).build());
+        });
     }
 
     /** Until {@link #healed()}, the forms that the app posts to that path, field by field. */
     protected static List<Map<String, String>> postedTo(String path) {
         List<Map<String, String>> forms = new ArrayList<>();
-        if (healthy == null) healthy = OkHttpUtils.getOkHttpClient();
-        OkHttpUtils.initClient(healthy.newBuilder().addInterceptor(chain -> {
+        intercept(chain -> {
             Request request = chain.request();
             if (request.url().encodedPath().endsWith(path) && request.body() instanceof FormBody) {
                 FormBody body = (FormBody) request.body();
@@ -162,7 +167,7 @@ public abstract class AppTestCase {
                 forms.add(form);
             }
             return chain.proceed(request);
-        }).build());
+        });
         return forms;
     }
 
@@ -505,8 +510,17 @@ public abstract class AppTestCase {
         settle();
     }
 
+    /** A release whose video upload is refused, then one whose post to postPath is lost: each ends its wait with the message. */
+    protected static void releaseFailsTwice(Activity form, String postPath, String message) {
+        failing("/file/upload", REFUSED);
+        releaseFails(form, message);
+        failing(postPath, null);
+        releaseFails(form, message);
+        healed();
+    }
+
     /** Taps release; the release fails with that message and its wait dialog closes. */
-    protected static void releaseFails(Activity form, String message) {
+    private static void releaseFails(Activity form, String message) {
         int shown = ShadowToast.shownToastCount();
         tap(form.findViewById(R.id.id_btn_release));
         waitUntil(message, () -> ShadowToast.shownToastCount() > shown && message.equals(ShadowToast.getTextOfLatestToast()));

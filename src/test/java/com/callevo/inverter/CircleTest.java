@@ -89,11 +89,7 @@ public class CircleTest extends AppTestCase {
         addPhoto(form);
         // A refused video upload, then a lost post, each end the wait with 圈子发布失败; the picture is sent once after them.
         addVideo(form);
-        failing("/file/upload", REFUSED);
-        releaseFails(form, "圈子发布失败");
-        failing("/circle/add", null);
-        releaseFails(form, "圈子发布失败");
-        healed();
+        releaseFailsTwice(form, "/circle/add", "圈子发布失败");
         release(form);
         JSONObject stored = api("/circle/getList?userId=2&title=变频器维修经验分享")
                 .getJSONObject("data").getJSONArray("content").getJSONObject(0);

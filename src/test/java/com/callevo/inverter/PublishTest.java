@@ -48,11 +48,7 @@ public class PublishTest extends AppTestCase {
         addPhoto(form);
         // A refused video upload and then a lost post each end the wait; the picture is sent once after them.
         addVideo(form);
-        failing("/file/upload", REFUSED);
-        releaseFails(form, "发布失败");
-        failing("/supply/add", null);
-        releaseFails(form, "发布失败");
-        healed();
+        releaseFailsTwice(form, "/supply/add", "发布失败");
         release(form);
 
         JSONObject stored = mine("全新15kW变频器");
@@ -78,11 +74,7 @@ public class PublishTest extends AppTestCase {
         addPhoto(form);
         addVideo(form);
         // A refused video upload and then a lost post each end the wait; the picture is sent once after them.
-        failing("/file/upload", REFUSED);
-        releaseFails(form, "发布失败");
-        failing("/supply/add", null);
-        releaseFails(form, "发布失败");
-        healed();
+        releaseFailsTwice(form, "/supply/add", "发布失败");
         release(form);
         JSONObject stored = mine("二手5.5kW变频器");
         assertEquals(2, stored.getString("pic").split("/files/").length);
@@ -100,11 +92,7 @@ public class PublishTest extends AppTestCase {
         assertEquals("2020", textOf(edit.findViewById(R.id.etDeliveryTime)));
         addPhoto(edit);
         addVideo(edit);
-        failing("/file/upload", REFUSED);
-        releaseFails(edit, "供应发布失败");
-        failing("/supply/update", null);
-        releaseFails(edit, "供应发布失败");
-        healed();
+        releaseFailsTwice(edit, "/supply/update", "供应发布失败");
         type(edit.findViewById(R.id.etVolume), "9");
         tap(edit.findViewById(R.id.id_tv_classification));
         pick("二手高压变频器");
@@ -130,11 +118,7 @@ public class PublishTest extends AppTestCase {
         assertEquals(1, pictures(edit));
         addPhoto(edit);
         addVideo(edit);
-        failing("/file/upload", REFUSED);
-        releaseFails(edit, "供应发布失败");
-        failing("/supply/update", null);
-        releaseFails(edit, "供应发布失败");
-        healed();
+        releaseFailsTwice(edit, "/supply/update", "供应发布失败");
         type(edit.findViewById(R.id.id_et_title), "4kW通用变频器特价");
         tap(edit.findViewById(R.id.id_tv_classification));
         pick("矢量变频器");
