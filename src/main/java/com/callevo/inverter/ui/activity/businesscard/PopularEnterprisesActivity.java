@@ -24,7 +24,7 @@ import com.callevo.inverter.config.InterfaceUrl;
 import com.callevo.inverter.config.JGApplication;
 import com.callevo.inverter.entity.BaseBean;
 import com.callevo.inverter.entity.businesscard.BusinessCardBean;
-import com.callevo.inverter.entity.businesscard.RecommendAlllistBean;
+import com.callevo.inverter.entity.businesscard.RecommendAllListBean;
 import com.callevo.inverter.utlis.CheckLoginDialog;
 import com.callevo.inverter.view.ClearWriteEditText;
 import com.callevo.inverter.view.popup.IdentityPopupWindow;
@@ -279,7 +279,7 @@ public class PopularEnterprisesActivity extends MyBaseActivity implements AreaLi
                         mSmartRefreshLayout.finishRefresh();
                         mSmartRefreshLayout.finishLoadMore();
                         // On a code other than "000" the list is left unchanged.
-                        RecommendAlllistBean bean = JSON.parseObject(response, RecommendAlllistBean.class);
+                        RecommendAllListBean bean = JSON.parseObject(response, RecommendAllListBean.class);
                         if ("000".equals(bean.getCode())) {
                             // Page 0 replaces the adapter data; later pages append. isLast is only
                             // checked on appended pages, and when set it turns off further

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * A page of recommended companies.
  */
-public class RecommendAlllistBean {
+public class RecommendAllListBean {
     private String code;
     private String message;
     private DataBean data;
