@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.callevo.inverter.config.InterfaceUrl;
 import com.callevo.inverter.config.JGApplication;
 import com.callevo.inverter.entity.BaseBean;
-import com.callevo.inverter.entity.advertisement.AdvertisementListBean1;
+import com.callevo.inverter.entity.advertisement.AdvertisementPositionListBean;
 import com.callevo.inverter.entity.businesscard.CardDetailBean;
 import com.callevo.inverter.ui.activity.businesscard.BusinessCardDetailsActivity;
 import com.callevo.inverter.ui.activity.businesscard.PopularCompanyDetailsActivity;
@@ -24,12 +24,12 @@ import java.util.HashMap;
 import okhttp3.Call;
 
 /**
- * Ad click handling for AdvertisementListBean1.DataBean items. Unlike AdClickUitls, it records the
+ * Ad click handling for AdvertisementPositionListBean.DataBean items. Unlike AdClickUitls, it records the
  * click for every ad type before acting.
  */
 public class AdClickUitls1 {
 	//广告跳转   1拨打号码2点击链接3H5页面4名片地址
-	public static void AdvertisementBean(Activity activity, AdvertisementListBean1.DataBean bean) {
+	public static void AdvertisementBean(Activity activity, AdvertisementPositionListBean.DataBean bean) {
 		// The record request is asynchronous and sent before the switch, so it goes out even for
 		// unknown adType values.
 		addClickRecord(activity, bean.getId());

@@ -13,7 +13,7 @@ import com.callevo.inverter.adapter.ImageAdapter1;
 import com.callevo.inverter.config.InterfaceUrl;
 import com.callevo.inverter.config.JGApplication;
 import com.callevo.inverter.entity.ConfigSystem;
-import com.callevo.inverter.entity.advertisement.AdvertisementListBean1;
+import com.callevo.inverter.entity.advertisement.AdvertisementPositionListBean;
 import com.radish.framelibrary.utils.LogUtils;
 import com.radish.framelibrary.utils.NoDoubleClickUtils;
 import com.radish.framelibrary.widget.GeneralDialog;
@@ -84,11 +84,11 @@ public class SetAdvertisementViewUtil1 {
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtils.i("广告" + response);
-                        AdvertisementListBean1 bean = JSON.parseObject(response, AdvertisementListBean1.class);
+                        AdvertisementPositionListBean bean = JSON.parseObject(response, AdvertisementPositionListBean.class);
                         if (!"000".equals(bean.getCode())) {
                             return;
                         }
-                        List<AdvertisementListBean1.DataBean> ads = bean.getData();
+                        List<AdvertisementPositionListBean.DataBean> ads = bean.getData();
                         if (ads == null || ads.isEmpty()) {
                             container.setVisibility(View.GONE);
                         } else {
@@ -99,9 +99,9 @@ public class SetAdvertisementViewUtil1 {
                 });
     }
 
-    private void show(List<AdvertisementListBean1.DataBean> ads) {
+    private void show(List<AdvertisementPositionListBean.DataBean> ads) {
         List<String> pics = new ArrayList<>();
-        for (AdvertisementListBean1.DataBean ad : ads) {
+        for (AdvertisementPositionListBean.DataBean ad : ads) {
             pics.add(ad.getPic());
         }
         banner.addBannerLifecycleObserver(owner)

@@ -15,7 +15,7 @@ import com.callevo.inverter.R;
 import com.callevo.inverter.adapter.ImageAdapter;
 import com.callevo.inverter.base.MyBaseActivity;
 import com.callevo.inverter.config.JGApplication;
-import com.callevo.inverter.entity.advertisement.AdvertisementListBean1;
+import com.callevo.inverter.entity.advertisement.AdvertisementPositionListBean;
 import com.callevo.inverter.utlis.AdClickUitls1;
 import com.callevo.inverter.utlis.SharedPreferencesHelper;
 import com.radish.framelibrary.utils.LogUtils;
@@ -41,7 +41,7 @@ public class ActiveAdActivity extends MyBaseActivity {
     TextView mBtnSkip;
     @BindView(R.id.id_btn_close)
     TextView mBtnClose;
-    private ArrayList<AdvertisementListBean1.DataBean> content;
+    private ArrayList<AdvertisementPositionListBean.DataBean> content;
 
     @Override
     protected int initLayout() {
@@ -66,10 +66,10 @@ public class ActiveAdActivity extends MyBaseActivity {
     protected void initView() {
         // The "content" extra must be a list of DataBean. If it is missing, content is null and
         // the next line throws.
-        content = (ArrayList<AdvertisementListBean1.DataBean>) this.getIntent().getSerializableExtra("content");
+        content = (ArrayList<AdvertisementPositionListBean.DataBean>) this.getIntent().getSerializableExtra("content");
         LogUtils.i(content.toString());
 
-        for (AdvertisementListBean1.DataBean dataBean : content) {
+        for (AdvertisementPositionListBean.DataBean dataBean : content) {
             picArrayList.add(dataBean.getPic());
         }
         setBannerAdapter(picArrayList);
@@ -155,7 +155,7 @@ public class ActiveAdActivity extends MyBaseActivity {
     private void setOnItemClickListener(int position) {
         // position indexes content directly, because the pictures were added in the same order as
         // content.
-        AdvertisementListBean1.DataBean URLBean = content.get(position);
+        AdvertisementPositionListBean.DataBean URLBean = content.get(position);
 
         AdClickUitls1.AdvertisementBean(mActivity, URLBean);
     }

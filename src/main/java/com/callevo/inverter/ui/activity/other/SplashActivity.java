@@ -10,7 +10,7 @@ import com.callevo.inverter.base.MyBaseActivity;
 import com.callevo.inverter.config.InterfaceUrl;
 import com.callevo.inverter.config.JGApplication;
 import com.callevo.inverter.entity.ConfigSystem;
-import com.callevo.inverter.entity.advertisement.AdvertisementListBean1;
+import com.callevo.inverter.entity.advertisement.AdvertisementPositionListBean;
 import com.callevo.inverter.utlis.SharedPreferencesHelper;
 import com.callevo.inverter.view.dialog.TipsDialog;
 import com.radish.framelibrary.utils.LogUtils;
@@ -114,7 +114,7 @@ public class SplashActivity extends MyBaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 LogUtils.i("启动广告" + response);
-                AdvertisementListBean1 bean = JSON.parseObject(response, AdvertisementListBean1.class);
+                AdvertisementPositionListBean bean = JSON.parseObject(response, AdvertisementPositionListBean.class);
                 if ("000".equals(bean.getCode()) && bean.getData() != null && !bean.getData().isEmpty()) {
                     open(new Intent(mActivity, ActiveAdActivity.class).putExtra("content", new ArrayList<>(bean.getData())));
                 } else {

@@ -3,9 +3,9 @@ package com.callevo.inverter.entity.advertisement;
 import java.util.List;
 
 /**
- * The ads of one position, as a plain list.
+ * The ads of one position from /ad/getPositionList, as a plain list (/ad/getList answers a page: AdvertisementListBean).
  */
-public class AdvertisementListBean1 {
+public class AdvertisementPositionListBean {
     private String code;
     private String message;
     private List<DataBean> data;
