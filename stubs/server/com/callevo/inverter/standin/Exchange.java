@@ -19,12 +19,12 @@ class Exchange {
 
     /** A failed call: the envelope's code and message, or an HTTP status alone (401). */
     static class ApiError extends RuntimeException {
-        final int http;
+        final int status;
         final String code;
 
-        ApiError(int http, String code, String message) {
+        ApiError(int status, String code, String message) {
             super(message);
-            this.http = http;
+            this.status = status;
             this.code = code;
         }
     }
@@ -128,7 +128,7 @@ class Exchange {
     }
 
     void sendError(ApiError e) throws IOException {
-        envelope(e.http, e.code, e.getMessage(), "");
+        envelope(e.status, e.code, e.getMessage(), "");
     }
 
     private void envelope(int status, String code, String message, Object data) throws IOException {
