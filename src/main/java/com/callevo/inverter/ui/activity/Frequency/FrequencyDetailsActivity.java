@@ -208,15 +208,15 @@ public class FrequencyDetailsActivity extends MyBaseActivity {
                             // "a.jpg", "b.jpg"]. Banner positions index into this same list.
                             String videoPic = entity.getPic();
                             String videoUrl = entity.getVideoUrl();
-                            String str = "";
+                            String urls = "";
                             if (StringUtils.isNotEmpty(videoUrl)) {
-                                str = StringUtils.isNotEmpty(videoPic) ? videoUrl + "," + videoPic : videoUrl;
+                                urls = StringUtils.isNotEmpty(videoPic) ? videoUrl + "," + videoPic : videoUrl;
                             } else {
-                                str = videoPic;
+                                urls = videoPic;
                             }
 
-                            if (StringUtils.isNotEmpty(str)) {
-                                List<String> myList = Arrays.asList(str.split(","));
+                            if (StringUtils.isNotEmpty(urls)) {
+                                List<String> myList = Arrays.asList(urls.split(","));
                                 setBannerAdapter(myList);
                             } else {
                                 mBanner.setVisibility(View.GONE);
@@ -295,13 +295,13 @@ public class FrequencyDetailsActivity extends MyBaseActivity {
         }
     }
 
-    private void setBannerAdapter(List<String> bitmaps) {
+    private void setBannerAdapter(List<String> urls) {
         // Any exception while configuring the banner is only printed, and the banner keeps its
         // previous visibility.
         try {
-            if (bitmaps.size() > 0) {
+            if (urls.size() > 0) {
                 mBanner.addBannerLifecycleObserver(this)//添加生命周期观察者
-                        .setAdapter(new ImageAdapter(bitmaps))
+                        .setAdapter(new ImageAdapter(urls))
                         .setBannerRound(10f)
                         .setIndicator(new CircleIndicator(this))
                         .setIndicatorGravity(IndicatorConfig.Direction.RIGHT)
@@ -309,7 +309,7 @@ public class FrequencyDetailsActivity extends MyBaseActivity {
                         .setIndicatorSelectedColor(Color.parseColor("#FFFFFF"))
                         .setIndicatorNormalColor(Color.parseColor("#999999"));
                 // A tap opens the image preview with the whole list and the tapped index.
-                mBanner.setOnBannerListener((data, position) -> setOnItemClickListener(position, bitmaps));
+                mBanner.setOnBannerListener((data, position) -> openImagePreview(position, urls));
                 mBanner.setVisibility(View.VISIBLE);
             } else {
                 mBanner.setVisibility(View.GONE);
@@ -319,15 +319,15 @@ public class FrequencyDetailsActivity extends MyBaseActivity {
         }
     }
 
-    private void setOnItemClickListener(int position, List<String> bitmap) {
+    private void openImagePreview(int position, List<String> urls) {
         LogUtils.i("position=" + position);
         Bundle bundle = new Bundle();
         bundle.putInt("imagePosition", position);
         ArrayList<String> imageList = new ArrayList<>();
         // Copied into a java.util.ArrayList because putStringArrayList needs one, and the list
         // from Arrays.asList is not that class.
-        for (String str : bitmap) {
-            imageList.add(str);
+        for (String url : urls) {
+            imageList.add(url);
         }
         bundle.putStringArrayList("imageList", imageList);
         UiManager.startActivity(this, ImagePreActivity.class, bundle);
