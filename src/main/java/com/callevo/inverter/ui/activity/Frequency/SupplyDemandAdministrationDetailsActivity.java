@@ -77,11 +77,11 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity im
     @BindView(R.id.id_tv_time)
     TextView mTvTime;
     @BindView(R.id.id_tv_detail_content)
-    TextView mDtailContent;
+    TextView mDetailContent;
     @BindView(R.id.id_banner_view_supply_demand)
     BannerView mBannerViewSupply;
 
-    private Object[] split;
+    private Object[] bannerUrls;
     @BindView(R.id.id_iv_shelter_contact)
     ImageView mIvShelterContact;
     @BindView(R.id.id_recycler_attributes)
@@ -153,7 +153,7 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity im
                                 titleBuilder.getRight_imageview2().setImageResource(R.mipmap.icon_shield);
                             }
                             //设置Banner内容
-                            String imgIDglish = entity.getPic();
+                            String urls = entity.getPic();
                             String videoUrl = entity.getVideoUrl();
                             // The banner is hidden first so a reload with no media does not keep
                             // old pictures. setBannerAdapter() shows it again when there are
@@ -163,15 +163,15 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity im
                                 // The video goes first, so banner position 0 is the video and the
                                 // pictures follow. For example, video "v.mp4" and pic
                                 // "a.jpg,b.jpg" give ["v.mp4", "a.jpg", "b.jpg"].
-                                imgIDglish = StringUtils.isNotEmpty(imgIDglish) ? videoUrl + "," + imgIDglish : videoUrl;
+                                urls = StringUtils.isNotEmpty(urls) ? videoUrl + "," + urls : videoUrl;
 
                                 JGApplication.getProxy(mActivity).getProxyUrl(videoUrl);
                             }
                             // String.split drops trailing empty entries, so "a.jpg," becomes one
                             // item. A leading comma would still give an empty first item.
-                            if (StringUtils.isNotEmpty(imgIDglish)) {
+                            if (StringUtils.isNotEmpty(urls)) {
                                 // 使用 String 的 split 方法按逗号拆分
-                                split = imgIDglish.split(",");
+                                bannerUrls = urls.split(",");
                                 setBannerAdapter();
                             }
                             //设置联系人
@@ -248,7 +248,7 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity im
 
         AttributesRecyclerAdapter attributesRecyclerAdapter = new AttributesRecyclerAdapter(mActivity, attributesBeanList);
         mRecyclerAttributes.setAdapter(attributesRecyclerAdapter);
-        mDtailContent.setText(entity.getRemark());
+        mDetailContent.setText(entity.getRemark());
     }
 
     /**
@@ -257,12 +257,12 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity im
      */
     private void setBannerAdapter() {
         try {
-            if (split.length > 0) {
-                BannerAdapter bannerAdapter = new BannerAdapter(mActivity, ImageView.ScaleType.CENTER_CROP, split);
+            if (bannerUrls.length > 0) {
+                BannerAdapter bannerAdapter = new BannerAdapter(mActivity, ImageView.ScaleType.CENTER_CROP, bannerUrls);
                 mBannerViewSupply.setScrollDuration(3000);
                 mBannerViewSupply.setAdapter(bannerAdapter);
                 mBannerViewSupply.setOnItemClickListener((view, position) -> {
-                    setOnItemClickListener(position);
+                    openImagePreview(position);
                 });
                 mBannerViewSupply.start();
                 mBannerViewSupply.setVisibility(View.VISIBLE);
@@ -278,15 +278,15 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity im
      * The full split list goes to the preview, video URL included, so the clicked position matches
      * the same index there.
      */
-    private void setOnItemClickListener(int position) {
+    private void openImagePreview(int position) {
         LogUtils.i("position=" + position);
         Bundle bundle = new Bundle();
         bundle.putInt("imagePosition", position);
 
         ArrayList<String> imagePathList = new ArrayList<>();
-        for (int i = 0; i < split.length; i++) {
-            // Every element is a String, because split only holds the result of String.split.
-            imagePathList.add((String) split[i]);
+        for (int i = 0; i < bannerUrls.length; i++) {
+            // Every element is a String, because bannerUrls only holds the result of String.split.
+            imagePathList.add((String) bannerUrls[i]);
         }
 
         bundle.putStringArrayList("imageList", imagePathList);
