@@ -150,7 +150,7 @@ public class FrequencyConverterReleaseActivity extends MyBaseActivity implements
         // Units (module 6) and brands (module 1) come from the same endpoint. Until each reply
         // arrives, its list field stays null.
         getUnit();
-        getUnit1();
+        getBrandList();
         fileList = new ArrayList<>();
         initImagePicker();
     }
@@ -202,8 +202,8 @@ public class FrequencyConverterReleaseActivity extends MyBaseActivity implements
         });
     }
 
-    String[] pinPaiList;
-    private void getUnit1(){
+    String[] brandList;
+    private void getBrandList(){
         HashMap<String, String> params = new HashMap<>();
         params.put("module","1");
         OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/supply/getUnit")).params(params).build().execute(new StringCallback() {
@@ -219,7 +219,7 @@ public class FrequencyConverterReleaseActivity extends MyBaseActivity implements
                 if ("000".equals(bean.getCode())) {
                     // Only the list is stored. No brand is preselected, so etPinPai stays empty
                     // until the user picks one.
-                    pinPaiList = bean.getData().split(",");
+                    brandList = bean.getData().split(",");
                 }
             }
         });
@@ -309,13 +309,13 @@ public class FrequencyConverterReleaseActivity extends MyBaseActivity implements
                 builder.show();
                 break;
             case R.id.etPinPai:
-                AlertDialog.Builder builder1=new AlertDialog.Builder(mActivity);
-                builder1.setTitle("品牌");
-                builder1.setSingleChoiceItems(pinPaiList, -1, (dialog, which) -> {
-                    etPinPai.setText(pinPaiList[which]);
+                AlertDialog.Builder brandBuilder=new AlertDialog.Builder(mActivity);
+                brandBuilder.setTitle("品牌");
+                brandBuilder.setSingleChoiceItems(brandList, -1, (dialog, which) -> {
+                    etPinPai.setText(brandList[which]);
                     dialog.dismiss();
                 });
-                builder1.show();
+                brandBuilder.show();
                 break;
             case R.id.tvSupply:
                 // Supply ("2") shows the picture and video sections. Demand ("4") hides them but

@@ -117,7 +117,7 @@ public class FrequencyModificationActivity extends MyBaseActivity implements Ima
     private String mClassifyStr;
 
     String[] unitList;
-    String[] pinPaiList;
+    String[] brandList;
 
     @Override
     protected int initLayout() {
@@ -152,7 +152,7 @@ public class FrequencyModificationActivity extends MyBaseActivity implements Ima
         memberType = "616";
 
         getUnit();
-        getUnit1();
+        getBrandList();
 
         fileList = new ArrayList<>();
         initImagePicker();
@@ -264,7 +264,7 @@ public class FrequencyModificationActivity extends MyBaseActivity implements Ima
         });
     }
 
-    private void getUnit1() {
+    private void getBrandList() {
         Map<String, String> params = new HashMap<>();
         params.put("module", "1");
         GetBuilder getBuilder = OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/supply/getUnit"));
@@ -278,9 +278,9 @@ public class FrequencyModificationActivity extends MyBaseActivity implements Ima
                 LogUtils.i(response);
                 BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
                 if ("000".equals(baseBean.getCode())) {
-                    // pinPaiList is filled the same way from module "1" and stays null until that
+                    // brandList is filled the same way from module "1" and stays null until that
                     // response arrives.
-                    pinPaiList = baseBean.getData().split(",");
+                    brandList = baseBean.getData().split(",");
                 }
             }
         });
@@ -376,15 +376,15 @@ public class FrequencyModificationActivity extends MyBaseActivity implements Ima
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.etPinPai:
-                AlertDialog.Builder pinpai = new AlertDialog.Builder(mActivity);
-                pinpai.setTitle("品牌");
+                AlertDialog.Builder brandBuilder = new AlertDialog.Builder(mActivity);
+                brandBuilder.setTitle("品牌");
                 //    指定下拉列表的显示数据
-                pinpai.setSingleChoiceItems(pinPaiList, -1,
+                brandBuilder.setSingleChoiceItems(brandList, -1,
                         (dialog, which) -> {
-                            etPinPai.setText(pinPaiList[which]);
+                            etPinPai.setText(brandList[which]);
                             dialog.dismiss();
                         });
-                pinpai.show();
+                brandBuilder.show();
                 break;
             case R.id.id_btn_release:
                 // Ignores a quick second tap so that the upload chain is not started twice.
