@@ -281,15 +281,15 @@ public class FrequencyConverterReleaseActivity extends MyBaseActivity implements
                     return;
                 }
                 // The wait dialog is shown only after validation passes. uploadVideo then starts
-                // the upload chain that ends in mLoadData.
-                if (mJudgeData()) {
+                // the upload chain that ends in postListing.
+                if (checkForm()) {
                     radishDialog = BaseShowDialog.showWaitForDialog(mActivity, "发布供求");
                     uploadVideo();
                 }
                 break;
             case R.id.id_tv_classification:
                 SupplyDemandClassDialog classDialog = new SupplyDemandClassDialog(mActivity);
-                // Stores both the id and the display text. mJudgeData checks both of them.
+                // Stores both the id and the display text. checkForm checks both of them.
                 classDialog.setOfferClassDialogClickListener((mClassifyId, mClassifyStr) -> {
                     this.mClassifyId = mClassifyId;
                     this.mClassifyStr = mClassifyStr;
@@ -346,7 +346,7 @@ public class FrequencyConverterReleaseActivity extends MyBaseActivity implements
      * 判断内容
      * 标题 分类 品牌 型号 数量 描述
      */
-    private boolean mJudgeData() {
+    private boolean checkForm() {
         // Fields are checked in on-screen order. The first empty one shows a toast and stops the
         // release.
         if (StringUtils.isEmpty(mEtTitle.getText().toString())) {
@@ -392,7 +392,7 @@ public class FrequencyConverterReleaseActivity extends MyBaseActivity implements
     String memberType;
     String supplyType;
     /**
-     * Empty means no video. mLoadData leaves out empty video fields.
+     * Empty means no video. postListing leaves out empty video fields.
      */
     String videoUrl = "";
     String videoPic = "";
@@ -449,7 +449,7 @@ public class FrequencyConverterReleaseActivity extends MyBaseActivity implements
         thumbImgUrlS.setLength(0);
         if (fileList != null && fileList.size() > 0 && "2".equals(supplyType)) {
             SavePhotoUtils.savePhotoMore(mActivity, "inverter/supply", fileList, bean -> {
-                // Unlike the video steps, mLoadData runs whatever the code is. On a failed upload,
+                // Unlike the video steps, postListing runs whatever the code is. On a failed upload,
                 // the listing is posted without pictures.
                 if (1 == bean.getCode()) {
                     //获取网络图片路径
@@ -464,17 +464,17 @@ public class FrequencyConverterReleaseActivity extends MyBaseActivity implements
                         }
                     }
                 }
-                mLoadData();
+                postListing();
             });
         } else {
-            mLoadData();
+            postListing();
         }
     }
 
     /**
      * 提交发布信息
      */
-    private void mLoadData() {
+    private void postListing() {
         // Title is sent as both shareTitle and title. User fields come from SPUtils and default to
         // "" when absent.
         HashMap<String, String> params = new HashMap<>();

@@ -353,7 +353,7 @@ public class FrequencyModificationActivity extends MyBaseActivity implements Ima
             listBottomDialog.setCallback(position -> {
                 switch (position) {
                     case 0:
-                        // Clearing videoUrl and videoPic to empty strings means mLoadData leaves
+                        // Clearing videoUrl and videoPic to empty strings means postUpdate leaves
                         // both keys out of the request.
                         videoFile = null;
                         videoImageFile = null;
@@ -397,8 +397,8 @@ public class FrequencyModificationActivity extends MyBaseActivity implements Ima
                 }
 
                 // The wait dialog is opened before the chain starts, and it is closed only inside
-                // mLoadData's callbacks.
-                if (mJudgeData()) {
+                // postUpdate's callbacks.
+                if (checkForm()) {
                     radishDialog = BaseShowDialog.showWaitForDialog(mActivity, "发布供求");
                     uploadVideo();
                 }
@@ -454,7 +454,7 @@ public class FrequencyModificationActivity extends MyBaseActivity implements Ima
     }
 
     //判断数据是否完成
-    private boolean mJudgeData() {
+    private boolean checkForm() {
         if (StringUtils.isEmpty(mEtTitle.getText().toString())) {
             ToastUtil.showShort(mActivity, "请输入标题！");
             return false;
@@ -495,8 +495,8 @@ public class FrequencyModificationActivity extends MyBaseActivity implements Ima
 
     /**
      * Sends the form in a fixed chain: video file, then video thumbnail, then pictures, then
-     * mLoadData. Each upload step goes on to the next only when the callback bean is non-null and
-     * its code is 1. Any other result stops the chain before mLoadData runs, closing the wait dialog
+     * postUpdate. Each upload step goes on to the next only when the callback bean is non-null and
+     * its code is 1. Any other result stops the chain before postUpdate runs, closing the wait dialog
      * with 供应发布失败.
      */
     private void uploadVideo() {
@@ -538,7 +538,7 @@ public class FrequencyModificationActivity extends MyBaseActivity implements Ima
 
 
     /**
-     * Unlike the two steps before it, this step calls mLoadData whatever code the picture upload
+     * Unlike the two steps before it, this step calls postUpdate whatever code the picture upload
      * returns. Returned URLs are appended to thumbImgUrlS only on code 1, after the remaining
      * original URLs, which a release tapped again after a failure starts from afresh.
      */
@@ -560,10 +560,10 @@ public class FrequencyModificationActivity extends MyBaseActivity implements Ima
                         }
                     }
                 }
-                mLoadData();
+                postUpdate();
             });
         } else {
-            mLoadData();
+            postUpdate();
         }
     }
 
@@ -577,7 +577,7 @@ public class FrequencyModificationActivity extends MyBaseActivity implements Ima
     private StringBuffer thumbImgUrlS = new StringBuffer();
     ArrayList<String> originalPicture = new ArrayList<>();
 
-    private void mLoadData() {
+    private void postUpdate() {
 
         // Access token read from preferences and sent in the Authorization header.
         String addressPath = (String) SPUtils.get(JGApplication.context, "access_token", "");
