@@ -550,13 +550,13 @@ public class FrequencyModificationActivity extends MyBaseActivity implements Ima
         if (fileList != null && fileList.size() > 0) {
             SavePhotoUtils.savePhotoMore(mActivity, "inverter/supply", fileList, bean -> {
                 if (1 == bean.getCode()) {
-                    SavePhotoBean.UrlBean urlBeen = bean.getUrl();
-                    for (int i = 0; i < urlBeen.getHttps().size(); i++) {
+                    SavePhotoBean.UrlBean urlBean = bean.getUrl();
+                    for (int i = 0; i < urlBean.getHttps().size(); i++) {
                         // The comma is left off only after the last URL of this batch.
-                        if (urlBeen.getHttps().size() - 1 != i) {
-                            thumbImgUrlS.append(urlBeen.getHttps().get(i)).append(",");
+                        if (urlBean.getHttps().size() - 1 != i) {
+                            thumbImgUrlS.append(urlBean.getHttps().get(i)).append(",");
                         } else {
-                            thumbImgUrlS.append(urlBeen.getHttps().get(i));
+                            thumbImgUrlS.append(urlBean.getHttps().get(i));
                         }
                     }
                 }
@@ -580,7 +580,7 @@ public class FrequencyModificationActivity extends MyBaseActivity implements Ima
     private void postUpdate() {
 
         // Access token read from preferences and sent in the Authorization header.
-        String addressPath = (String) SPUtils.get(JGApplication.context, "access_token", "");
+        String accessToken = (String) SPUtils.get(JGApplication.context, "access_token", "");
         Map params = new HashMap<>();
         if (StringUtils.isNotEmpty(etDetails.getText().toString())) {
             params.put("shareContent", etDetails.getText().toString());
@@ -616,7 +616,7 @@ public class FrequencyModificationActivity extends MyBaseActivity implements Ima
         params.put("userName", (String) SPUtils.get(JGApplication.context, "name", ""));
         params.put("userPhone", (String) SPUtils.get(JGApplication.context, "phone", ""));
         params.put("district", (String) SPUtils.get(JGApplication.context, "district", ""));
-        PostFormBuilder postFormBuilder = OkHttpUtils.post().url(InterfaceUrl.getInterfaceUrl("/supply/update")).addHeader("Authorization", "bearer" + addressPath);
+        PostFormBuilder postFormBuilder = OkHttpUtils.post().url(InterfaceUrl.getInterfaceUrl("/supply/update")).addHeader("Authorization", "bearer" + accessToken);
         postFormBuilder.params(params).build().execute(new StringCallback() {
             @Override
             public void onError(okhttp3.Call call, Exception e, int id) {
@@ -707,8 +707,8 @@ public class FrequencyModificationActivity extends MyBaseActivity implements Ima
                         case 1:
                             //打开选择,本次允许选择的数量
                             ImagePicker.getInstance().setSelectLimit(maxImgCount - selImageList.size());
-                            Intent intent1 = new Intent(mActivity, ImageGridActivity.class);
-                            startActivityForResult(intent1, REQUEST_CODE_SELECT);
+                            Intent albumIntent = new Intent(mActivity, ImageGridActivity.class);
+                            startActivityForResult(albumIntent, REQUEST_CODE_SELECT);
                             break;
                         default:
                             break;
