@@ -588,9 +588,9 @@ public class FrequencyConverterReleaseActivity extends MyBaseActivity implements
         // arrives as code 1005.
         if (position != IMAGE_ITEM_ADD) {//查看大图
             Intent intent = new Intent(this, ImagePreviewDelActivity.class);
-            intent.putExtra("extra_image_items", (ArrayList<ImageItem>) adapter.getImages());
-            intent.putExtra("selected_image_position", position);
-            intent.putExtra("extra_from_items", true);
+            intent.putExtra(ImagePicker.EXTRA_IMAGE_ITEMS, (ArrayList<ImageItem>) adapter.getImages());
+            intent.putExtra(ImagePicker.EXTRA_SELECTED_IMAGE_POSITION, position);
+            intent.putExtra(ImagePicker.EXTRA_FROM_ITEMS, true);
             startActivityForResult(intent, REQUEST_CODE_PREVIEW);
         } else {
             List<String> names = new ArrayList<>();
@@ -606,7 +606,7 @@ public class FrequencyConverterReleaseActivity extends MyBaseActivity implements
                             ImagePicker.getInstance().setSelectLimit(maxImgCount - selImageList.size());
                             Intent intent = new Intent(mActivity, ImageGridActivity.class);
                             // Opens the camera directly instead of the gallery grid.
-                            intent.putExtra("TAKE", true); // 是否是直接打开相机
+                            intent.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true); // 是否是直接打开相机
                             startActivityForResult(intent, REQUEST_CODE_SELECT);
                             break;
                         case 1:
@@ -629,10 +629,10 @@ public class FrequencyConverterReleaseActivity extends MyBaseActivity implements
         super.onActivityResult(requestCode, resultCode, data);
         // 1004 is the select result and 1005 the preview result, as the branch comments say. Other
         // codes, such as a cancel, change nothing.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             //添加图片返回
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
-                images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (images != null) {
                     // New picks are appended to what is already selected.
                     selImageList.addAll(images);
@@ -654,10 +654,10 @@ public class FrequencyConverterReleaseActivity extends MyBaseActivity implements
                     }
                 }
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             //预览图片返回
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
-                images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
+                images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
                 if (images != null) {
                     // The preview returns the full remaining list, so the selection is replaced,
                     // not appended.
