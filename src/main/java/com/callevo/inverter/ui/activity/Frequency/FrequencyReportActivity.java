@@ -35,7 +35,7 @@ import okhttp3.Call;
 public class FrequencyReportActivity extends MyBaseActivity implements View.OnClickListener{
 
     @BindView(R.id.id_et_remark)
-    EditText mEtReleaseContent;
+    EditText mEtReportContent;
     @BindView(R.id.id_list_view_report)
     ListView mReportLv;
 
@@ -101,7 +101,7 @@ public class FrequencyReportActivity extends MyBaseActivity implements View.OnCl
         if (NoDoubleClickUtils.isDoubleClick()) return;
         if (!CheckLoginDialog.againJudgeLogin(mActivity)) return;
         // trim makes whitespace-only text count as empty, so it is rejected.
-        content = mEtReleaseContent.getText().toString().trim();
+        content = mEtReportContent.getText().toString().trim();
         if (TextUtils.isEmpty(content) || "".equals(content)) {
             ToastUtil.showShort(mActivity, "请输入举报内容！");
             return;

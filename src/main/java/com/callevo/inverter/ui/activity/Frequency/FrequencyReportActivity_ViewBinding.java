@@ -27,7 +27,7 @@ public class FrequencyReportActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEtReleaseContent = Utils.findRequiredViewAsType(source, R.id.id_et_remark, "field 'mEtReleaseContent'", EditText.class);
+    target.mEtReportContent = Utils.findRequiredViewAsType(source, R.id.id_et_remark, "field 'mEtReportContent'", EditText.class);
     target.mReportLv = Utils.findRequiredViewAsType(source, R.id.id_list_view_report, "field 'mReportLv'", ListView.class);
     view = Utils.findRequiredView(source, R.id.id_btn_confirm_submission, "method 'onViewClicked'");
     view2131230831 = view;
@@ -50,7 +50,7 @@ public class FrequencyReportActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mEtReleaseContent = null;
+    target.mEtReportContent = null;
     target.mReportLv = null;
 
     view2131230831.setOnClickListener(null);
