@@ -16,7 +16,7 @@ import com.callevo.inverter.utlis.GlideUtils;
 public class HomeCompanyAdapter extends BaseQuickAdapter<BusinessCardBean, BaseViewHolder> {
 
     /**
-     * Company rows on item_home_company. This differs from HomeCompanyAdapter1 only in the layout
+     * Company rows on item_home_company. This differs from PopularEnterpriseAdapter only in the layout
      * and the "主营：" prefix.
      */
     public HomeCompanyAdapter() {
@@ -29,7 +29,7 @@ public class HomeCompanyAdapter extends BaseQuickAdapter<BusinessCardBean, BaseV
         TextView tvName = helper.getView(R.id.id_tv_name);
         TextView tvMainBusiness = helper.getView(R.id.tvMainBusiness);
         tvName.setText(item.getCompanyName());
-        // The prefix is added here, while HomeCompanyAdapter1 shows the bare value.
+        // The prefix is added here, while PopularEnterpriseAdapter shows the bare value.
         tvMainBusiness.setText("主营："+item.getMainBusiness());
 
         TextView tvTop = helper.getView(R.id.tvTop);

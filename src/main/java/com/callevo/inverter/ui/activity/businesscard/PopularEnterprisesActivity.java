@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.callevo.inverter.R;
-import com.callevo.inverter.adapter.home.HomeCompanyAdapter1;
+import com.callevo.inverter.adapter.home.PopularEnterpriseAdapter;
 import com.callevo.inverter.base.MyBaseActivity;
 import com.callevo.inverter.config.InterfaceUrl;
 import com.callevo.inverter.config.JGApplication;
@@ -71,7 +71,7 @@ public class PopularEnterprisesActivity extends MyBaseActivity implements AreaLi
     SmartRefreshLayout mSmartRefreshLayout;
     private AreaLinkageMenuPoup mAreaPopupWindow;
     private IdentityPopupWindow mIdentityPopupWindow;
-    private HomeCompanyAdapter1 homeCompanyAdapter;
+    private PopularEnterpriseAdapter homeCompanyAdapter;
     @BindView(R.id.id_et_search)
     ClearWriteEditText mEtSearch;
     @BindView(R.id.tvRightText)
@@ -105,7 +105,7 @@ public class PopularEnterprisesActivity extends MyBaseActivity implements AreaLi
         mIdentityPopupWindow = new IdentityPopupWindow(mActivity, mIdentityIv);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
-        homeCompanyAdapter = new HomeCompanyAdapter1();
+        homeCompanyAdapter = new PopularEnterpriseAdapter();
         mRecyclerView.setAdapter(homeCompanyAdapter);
 
         // Opening details requires login. The clicked row's data is cast to BusinessCardBean, so

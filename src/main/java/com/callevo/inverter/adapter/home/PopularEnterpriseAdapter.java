@@ -13,12 +13,12 @@ import com.callevo.inverter.utlis.GlideUtils;
 /**
  * 描述：公司名录adapter
  */
-public class HomeCompanyAdapter1 extends BaseQuickAdapter<BusinessCardBean, BaseViewHolder> {
+public class PopularEnterpriseAdapter extends BaseQuickAdapter<BusinessCardBean, BaseViewHolder> {
 
     /**
      * Same binding as HomeCompanyAdapter, but on item_home_company1 and without the "主营：" prefix.
      */
-    public HomeCompanyAdapter1() {
+    public PopularEnterpriseAdapter() {
         super(R.layout.item_home_company1);
     }
 
