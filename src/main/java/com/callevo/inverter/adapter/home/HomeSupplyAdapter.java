@@ -44,15 +44,15 @@ public class HomeSupplyAdapter extends BaseQuickAdapter<SupplyDemandBean, BaseVi
         mTvAddress.setText(item.getDistrict());
         mTvTime.setText(DateUtils.convertToString(item.getUpdateTime(), "yyyy-MM-dd"));
         tvTop.setVisibility(item.isTop()?View.VISIBLE:View.GONE);
-        String iamgeStr = item.getPic();
+        String imageStr = item.getPic();
         String videoUrl = item.getVideoUrl();
         if(StringUtils.isNotEmpty(videoUrl)){//视频和图片同时存在，显示第一个是视频
             // The video URL goes first so images[0] is the cover. For example, video "v1" with pic
             // "p1,p2" gives "v1,p1,p2", and with no pic images[0] is still "v1".
-            iamgeStr = videoUrl+","+iamgeStr;
+            imageStr = videoUrl+","+imageStr;
         }
-        if(StringUtils.isNotEmpty(iamgeStr)){//有图片
-            String[]images = iamgeStr.split(",");
+        if(StringUtils.isNotEmpty(imageStr)){//有图片
+            String[]images = imageStr.split(",");
             GlideUtils.loadImg(getContext(), images[0], 10, ivHead);
             // The overlay is set here and in the empty branch so a reused row never keeps a
             // previous play icon.

@@ -47,15 +47,15 @@ public class SupplyDetailsAdapter extends BaseQuickAdapter<SupplyDemandBean, Bas
             ivHead.setVisibility(View.VISIBLE);
             tvType.setText("供应");
             tvType.setBackgroundResource(R.mipmap.home_demand_supply);
-            String iamgeStr = item.getPic();
+            String imageStr = item.getPic();
             String videoUrl = item.getVideoUrl();
             if(StringUtils.isNotEmpty(videoUrl)){//视频和图片同时存在，显示第一个是视频
                 // The video URL goes first so images[0] is the cover. For example, "v1" with pic
                 // "p1,p2" gives "v1,p1,p2".
-                iamgeStr = videoUrl+","+iamgeStr;
+                imageStr = videoUrl+","+imageStr;
             }
-            if(StringUtils.isNotEmpty(iamgeStr)){//有图片
-                String[]images = iamgeStr.split(",");
+            if(StringUtils.isNotEmpty(imageStr)){//有图片
+                String[]images = imageStr.split(",");
                 GlideUtils.loadImg(getContext(), images[0], 10, ivHead);
                 // The overlay is set on both branches so a recycled holder doesn't keep the last
                 // row's play icon.
