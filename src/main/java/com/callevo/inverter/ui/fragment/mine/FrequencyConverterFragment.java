@@ -186,20 +186,20 @@ public class FrequencyConverterFragment extends BaseFragment implements SupplyDe
             id_tv_close.setVisibility(View.GONE);
         }
         id_tv_close.setOnClickListener(view -> {
-            GeneralDialog dialog1 = new GeneralDialog(mActivity, android.R.style.Theme_InputMethod);
-            dialog1.setContentTxt("是否关闭广告。");
-            dialog1.setYesTxt("确定");
-            dialog1.setCureTxt("取消");
-            dialog1.setOnSureButtonClickListener(view12 -> {
-                dialog1.dismiss();
+            GeneralDialog closeDialog = new GeneralDialog(mActivity, android.R.style.Theme_InputMethod);
+            closeDialog.setContentTxt("是否关闭广告。");
+            closeDialog.setYesTxt("确定");
+            closeDialog.setCureTxt("取消");
+            closeDialog.setOnSureButtonClickListener(dialog -> {
+                closeDialog.dismiss();
                 // The flag and the time are saved together. homePageAdvertisement reads both, and
                 // the time is only consulted while the flag is true.
                 SharedPreferencesHelper.saveBannerView(keyPosition, true);
                 SharedPreferencesHelper.saveBannerViewTime(keyTime, System.currentTimeMillis());
                 mConstraintLayout.setVisibility(View.GONE);
             });
-            dialog1.setOnCureButtonClickListener(view1 -> dialog1.dismiss());
-            dialog1.show();
+            closeDialog.setOnCureButtonClickListener(dialog -> closeDialog.dismiss());
+            closeDialog.show();
         });
 
 

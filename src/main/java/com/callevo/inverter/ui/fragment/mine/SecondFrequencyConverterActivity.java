@@ -168,7 +168,7 @@ public class SecondFrequencyConverterActivity extends BaseActivity implements Su
             generalDialog.setContentTxt("是否关闭广告。");
             generalDialog.setYesTxt("确定");
             generalDialog.setCureTxt("取消");
-            generalDialog.setOnSureButtonClickListener(view -> {
+            generalDialog.setOnSureButtonClickListener(dialog -> {
                 generalDialog.dismiss();
                 // Saving the flag and the current time starts the hide window that
                 // homePageAdvertisement checks when the banner is loaded again.
@@ -176,7 +176,7 @@ public class SecondFrequencyConverterActivity extends BaseActivity implements Su
                 SharedPreferencesHelper.saveBannerViewTime(keyTime,System.currentTimeMillis());
                 mConstraintLayout.setVisibility(View.GONE);
             });
-            generalDialog.setOnCureButtonClickListener(view -> {
+            generalDialog.setOnCureButtonClickListener(dialog -> {
                 generalDialog.dismiss();
             });
             generalDialog.show();
