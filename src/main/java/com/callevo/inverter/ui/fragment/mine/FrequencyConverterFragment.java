@@ -321,11 +321,11 @@ public class FrequencyConverterFragment extends BaseFragment implements SupplyDe
                 .setIndicatorNormalColor(Color.parseColor("#999999"));
 
         mBanner.setOnBannerListener((data, position) -> {
-            setOnItemClickListener(position);
+            openAdvertisement(position);
         });
     }
 
-    private void setOnItemClickListener(int position) {
+    private void openAdvertisement(int position) {
         if (NoDoubleClickUtils.isDoubleClick()) {
             return;
         }

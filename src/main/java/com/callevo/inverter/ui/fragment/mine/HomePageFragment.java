@@ -343,7 +343,7 @@ public class HomePageFragment extends BaseFragment {
                 .setIndicatorSelectedColor(Color.parseColor("#FFFFFF"))
                 .setIndicatorNormalColor(Color.parseColor("#999999"));
         mBanner.setOnBannerListener((data, position) ->
-                setOnItemClickListener(position));
+                openAdvertisement(position));
     }
 
     /**
@@ -351,7 +351,7 @@ public class HomePageFragment extends BaseFragment {
      *
      * @param position
      */
-    private void setOnItemClickListener(int position) {
+    private void openAdvertisement(int position) {
         if (NoDoubleClickUtils.isDoubleClick()) {
             return;
         }

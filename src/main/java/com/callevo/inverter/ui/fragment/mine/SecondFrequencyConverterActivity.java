@@ -292,11 +292,11 @@ public class SecondFrequencyConverterActivity extends BaseActivity implements Su
                 .setIndicatorMargins(new IndicatorConfig.Margins(30))
                 .setIndicatorSelectedColor(Color.parseColor("#FFFFFF"))
                 .setIndicatorNormalColor(Color.parseColor("#999999"));
-        mBanner.setOnBannerListener((data, position) -> setOnItemClickListener(position));
+        mBanner.setOnBannerListener((data, position) -> openAdvertisement(position));
 
     }
 
-    private void setOnItemClickListener(int position) {
+    private void openAdvertisement(int position) {
         if (NoDoubleClickUtils.isDoubleClick()) {
             return;
         }
