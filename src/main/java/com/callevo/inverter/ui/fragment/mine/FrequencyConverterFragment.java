@@ -131,7 +131,7 @@ public class FrequencyConverterFragment extends BaseFragment implements SupplyDe
     private String keyWord = "";
     private int page = 0;
 
-    private boolean LoadMore = false;
+    private boolean loadMore = false;
     private boolean refresh = false;
 
     String supplyType;
@@ -357,7 +357,7 @@ public class FrequencyConverterFragment extends BaseFragment implements SupplyDe
                 loadData();
                 // The flag is set after the request is issued. The response is delivered through
                 // the callback, which reads the flag later.
-                LoadMore = true;
+                loadMore = true;
             }
 
             @Override
@@ -432,9 +432,9 @@ public class FrequencyConverterFragment extends BaseFragment implements SupplyDe
                         LogUtils.i("供应列表" + e.toString());
                         if (requested != page) return;
                         // A failed load-more asks for the same page next time.
-                        if (LoadMore) page--;
+                        if (loadMore) page--;
                         refresh = false;
-                        LoadMore = false;
+                        loadMore = false;
                         mSmartRefreshLayout.finishRefresh(false);
                         mSmartRefreshLayout.finishLoadMore(false);
                     }
@@ -447,18 +447,18 @@ public class FrequencyConverterFragment extends BaseFragment implements SupplyDe
                         // Only a code of "000" counts as success. Any other code leaves the list,
                         // the flags and the no-more-data state untouched.
                         if ("000".equals(supplyDemandListBean.getCode())) {
-                            // Only the refresh and LoadMore flags decide what happens to the
+                            // Only the refresh and loadMore flags decide what happens to the
                             // response. A refresh replaces the list (and wins over a load-more
                             // it overtook), a load-more appends to it, and if neither flag is set
                             // the page is discarded.
                             if (refresh) {
                                 demandAdapter.setNewInstance(supplyDemandListBean.getData().getContent());
                             }
-                            if (LoadMore && !refresh) {
+                            if (loadMore && !refresh) {
                                 demandAdapter.addData(supplyDemandListBean.getData().getContent());
                             }
                             refresh = false;
-                            LoadMore = false;
+                            loadMore = false;
                             mSmartRefreshLayout.finishRefresh(true);
                             mSmartRefreshLayout.finishLoadMore(true);
 

@@ -109,7 +109,7 @@ public class SecondFrequencyConverterActivity extends BaseActivity implements Su
     private String district = "";
     private String keyWord = "";
     private int page = 0;
-    private boolean LoadMore = false;
+    private boolean loadMore = false;
     private boolean refresh = false;
     String supplyType;
     private Handler handler = new Handler();
@@ -320,7 +320,7 @@ public class SecondFrequencyConverterActivity extends BaseActivity implements Su
                 loadData();
                 // The response callback reads this flag to decide whether to append the new page.
                 // It is set here after loadData is called and before the response is handled.
-                LoadMore = true;
+                loadMore = true;
             }
 
             @Override
@@ -394,7 +394,7 @@ public class SecondFrequencyConverterActivity extends BaseActivity implements Su
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i("供求列表" + e.toString());
                 refresh = false;
-                LoadMore = false;
+                loadMore = false;
                 mSmartRefreshLayout.finishRefresh(false);
                 mSmartRefreshLayout.finishLoadMore(false);
             }
@@ -409,13 +409,13 @@ public class SecondFrequencyConverterActivity extends BaseActivity implements Su
                     if (refresh) {
                         demandAdapter.setNewInstance(bean.getData().getContent());
                     }
-                    if (LoadMore) {
+                    if (loadMore) {
                         demandAdapter.addData(bean.getData().getContent());
                     }
                     // Both flags are cleared on success and on error, so each response consumes at
                     // most one pending mode.
                     refresh = false;
-                    LoadMore = false;
+                    loadMore = false;
                     mSmartRefreshLayout.finishRefresh(true);
                     mSmartRefreshLayout.finishLoadMore(true);
                     // When the server reports the last page, further load-more is disabled until
