@@ -288,7 +288,7 @@ public class SecondFrequencyConverterActivity extends BaseActivity implements Su
                 .setAdapter(new ImageAdapter(imageList))
                 .setBannerRound(10)
                 .setIndicator(new CircleIndicator(this))
-                .setIndicatorGravity(2)
+                .setIndicatorGravity(IndicatorConfig.Direction.RIGHT)
                 .setIndicatorMargins(new IndicatorConfig.Margins(30))
                 .setIndicatorSelectedColor(Color.parseColor("#FFFFFF"))
                 .setIndicatorNormalColor(Color.parseColor("#999999"));
