@@ -265,7 +265,7 @@ public class HomePageFragment extends BaseFragment {
                 long timesTime = SharedPreferencesHelper.getBannerViewTime(keyTime);
                 //时间差  天为单位
                 float sumTime = (System.currentTimeMillis() - timesTime) / (float) 1000
-                        / (float) 60 / (float) 60 / (float) 24;
+                        / 60 / 60 / 24;
                 int adBlockDays = JGApplication.getConfigSystem().getData().getAdBlockDays();
                 // An adBlockDays of 0 falls back to 3 days. Once the elapsed days pass that limit,
                 // the flag is cleared and the request below goes ahead.

@@ -25,7 +25,6 @@ import com.callevo.inverter.config.InterfaceUrl;
 import com.callevo.inverter.config.JGApplication;
 import com.callevo.inverter.entity.advertisement.AdvertisementBean;
 import com.callevo.inverter.entity.advertisement.AdvertisementListBean;
-import com.callevo.inverter.entity.supply.SupplyDemandBean;
 import com.callevo.inverter.entity.supply.SupplyDemandListBean;
 import com.callevo.inverter.ui.activity.supply.SecondDetailsActivity;
 import com.callevo.inverter.ui.activity.supply.SecondReleaseActivity;
@@ -143,7 +142,7 @@ public class SecondFrequencyConverterActivity extends BaseActivity implements Su
         demandAdapter.setOnItemClickListener((adapter, view, position) -> {
             Bundle mBundle = new Bundle();
             // The id is sent as a string under "supplyId" for the detail screen.
-            mBundle.putString("supplyId", "" + ((SupplyDemandBean) demandAdapter.getData().get(position)).getId());
+            mBundle.putString("supplyId", "" + demandAdapter.getData().get(position).getId());
             UiManager.startActivity(mActivity, SecondDetailsActivity.class, mBundle);
 
         });
