@@ -213,7 +213,7 @@ public class SecondFrequencyConverterActivity extends BaseActivity implements Su
              long currentTimeMillis = System.currentTimeMillis();
              // Elapsed milliseconds are converted to fractional days. For example, 259200000 ms
              // gives 3.0, and 129600000 ms gives 1.5.
-             float l =(float) (currentTimeMillis - bannerViewTime)/1000/60/60/24;
+             float elapsedDays =(float) (currentTimeMillis - bannerViewTime)/1000/60/60/24;
              int adBlockDays = JGApplication.getConfigSystem().getData().getAdBlockDays();
              // A configured value of 0 falls back to a 3-day window.
              if(adBlockDays==0) {
@@ -222,7 +222,7 @@ public class SecondFrequencyConverterActivity extends BaseActivity implements Su
              // The comparison is strict, so with a 3-day window the banner stays hidden until more
              // than 3.0 days have passed. After that the saved flag is cleared and the ad request
              // goes ahead.
-             if (l>adBlockDays) {
+             if (elapsedDays>adBlockDays) {
                  SharedPreferencesHelper.saveBannerView(keyPosition, false);
              }else {
                  mConstraintLayout.setVisibility(View.GONE);
