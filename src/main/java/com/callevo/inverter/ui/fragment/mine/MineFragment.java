@@ -75,7 +75,7 @@ public class MineFragment extends BaseFragment {
     @BindView(R.id.id_tv_corporate_name)
     TextView mTvCorporateName;
     @BindView(R.id.id_tv_user_name)
-    TextView mTvUsernAme;
+    TextView mTvUserName;
     @BindView(R.id.fragment_me_gradename_tv)
     TextView mGradenameTv;
     @BindView(R.id.fragment_me_remaining_time_tv)
@@ -351,7 +351,7 @@ public class MineFragment extends BaseFragment {
             tvPhone.setText("请完善资料");
         }
 
-        mTvUsernAme.setText(data.getName());
+        mTvUserName.setText(data.getName());
         // Re-checks the administrator row once the user data is on screen.
         setAdministrators();
 
@@ -574,7 +574,7 @@ public class MineFragment extends BaseFragment {
     /**
      * Resets the screen to the logged-out state and clears local session data.
      */
-    public void Logout() {
+    public void logout() {
         llOkLogin.setVisibility(View.GONE);
         tvNoLogin.setVisibility(View.VISIBLE);
         setCloseMemberProgress();
@@ -609,7 +609,7 @@ public class MineFragment extends BaseFragment {
      * logs out, 3 refetches the profile. Other codes are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(LoginInBus loginInBus) {
+    public void onEvent(LoginInBus loginInBus) {
         int i = loginInBus.getLogin();
         switch (i) {
             case 1:
@@ -617,7 +617,7 @@ public class MineFragment extends BaseFragment {
 
                 break;
             case 2:
-                Logout();
+                logout();
                 break;
             case 3:
                 getData();

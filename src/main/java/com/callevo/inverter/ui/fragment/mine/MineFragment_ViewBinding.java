@@ -71,7 +71,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     target.mTvCorporateName = Utils.findRequiredViewAsType(source, R.id.id_tv_corporate_name, "field 'mTvCorporateName'", TextView.class);
-    target.mTvUsernAme = Utils.findRequiredViewAsType(source, R.id.id_tv_user_name, "field 'mTvUsernAme'", TextView.class);
+    target.mTvUserName = Utils.findRequiredViewAsType(source, R.id.id_tv_user_name, "field 'mTvUserName'", TextView.class);
     target.mGradenameTv = Utils.findRequiredViewAsType(source, R.id.fragment_me_gradename_tv, "field 'mGradenameTv'", TextView.class);
     target.mRemainingTv = Utils.findRequiredViewAsType(source, R.id.fragment_me_remaining_time_tv, "field 'mRemainingTv'", TextView.class);
     target.llOkLogin = Utils.findRequiredViewAsType(source, R.id.llOkLogin, "field 'llOkLogin'", LinearLayout.class);
@@ -234,7 +234,7 @@ public class MineFragment_ViewBinding implements Unbinder {
 
     target.mIvHeadPortrait = null;
     target.mTvCorporateName = null;
-    target.mTvUsernAme = null;
+    target.mTvUserName = null;
     target.mGradenameTv = null;
     target.mRemainingTv = null;
     target.llOkLogin = null;
