@@ -24,13 +24,13 @@ public class HomeDemandAdapter extends BaseQuickAdapter<SupplyDemandBean, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, SupplyDemandBean item) {
-        TextView mTvTitle = (TextView) helper.getView(R.id.mTvTitle);
-        TextView tvClassify = (TextView) helper.getView(R.id.tvClassify);
-        TextView mTvAddress = (TextView) helper.getView(R.id.mTvAddress);
-        TextView mTvTime = (TextView) helper.getView(R.id.mTvTime);
-        TextView tvTop = (TextView) helper.getView(R.id.tvTop);
-        TextView tvType = (TextView) helper.getView(R.id.id_tv_type);
-        ImageView ivHead = (ImageView) helper.getView(R.id.id_iv_head_portrait);
+        TextView mTvTitle = helper.getView(R.id.mTvTitle);
+        TextView tvClassify = helper.getView(R.id.tvClassify);
+        TextView mTvAddress = helper.getView(R.id.mTvAddress);
+        TextView mTvTime = helper.getView(R.id.mTvTime);
+        TextView tvTop = helper.getView(R.id.tvTop);
+        TextView tvType = helper.getView(R.id.id_tv_type);
+        ImageView ivHead = helper.getView(R.id.id_iv_head_portrait);
         // The cover image is always hidden. id_iv_suspend is never touched, so it keeps whatever
         // visibility the layout declares.
         ivHead.setVisibility(View.GONE);

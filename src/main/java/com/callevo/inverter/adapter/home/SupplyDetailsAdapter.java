@@ -28,14 +28,14 @@ public class SupplyDetailsAdapter extends BaseQuickAdapter<SupplyDemandBean, Bas
 
     @Override
     protected void convert(BaseViewHolder helper, SupplyDemandBean item) {
-        TextView mTvTitle = (TextView) helper.getView(R.id.mTvTitle);
-        TextView tvClassify = (TextView) helper.getView(R.id.tvClassify);
-        TextView mTvAddress = (TextView) helper.getView(R.id.mTvAddress);
-        TextView mTvTime = (TextView) helper.getView(R.id.mTvTime);
-        TextView tvTop = (TextView) helper.getView(R.id.tvTop);
-        TextView tvType = (TextView) helper.getView(R.id.id_tv_type);
-        ImageView ivHead = (ImageView) helper.getView(R.id.id_iv_head_portrait);
-        ImageView ivSuspend = (ImageView) helper.getView(R.id.id_iv_suspend);
+        TextView mTvTitle = helper.getView(R.id.mTvTitle);
+        TextView tvClassify = helper.getView(R.id.tvClassify);
+        TextView mTvAddress = helper.getView(R.id.mTvAddress);
+        TextView mTvTime = helper.getView(R.id.mTvTime);
+        TextView tvTop = helper.getView(R.id.tvTop);
+        TextView tvType = helper.getView(R.id.id_tv_type);
+        ImageView ivHead = helper.getView(R.id.id_iv_head_portrait);
+        ImageView ivSuspend = helper.getView(R.id.id_iv_suspend);
 
         mTvTitle.setText(item.getTitle());
         tvClassify.setText(item.getCategoryDesc());

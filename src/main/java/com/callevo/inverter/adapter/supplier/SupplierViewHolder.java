@@ -22,10 +22,10 @@ public class SupplierViewHolder extends BaseRecyclerViewHolder<AdvertisementBean
 
     public SupplierViewHolder(View itemView) {
         super(itemView);
-        mIvHeadPortrait = (ImageView) itemView.findViewById(R.id.id_iv_head_portrait);
-        mTvName = (TextView) itemView.findViewById(R.id.id_tv_name);
-        mTvIdentity = (TextView) itemView.findViewById(R.id.id_tv_identity);
-        mTvAddress = (TextView) itemView.findViewById(R.id.id_tv_address);
+        mIvHeadPortrait = itemView.findViewById(R.id.id_iv_head_portrait);
+        mTvName = itemView.findViewById(R.id.id_tv_name);
+        mTvIdentity = itemView.findViewById(R.id.id_tv_identity);
+        mTvAddress = itemView.findViewById(R.id.id_tv_address);
     }
 
     @Override

@@ -26,14 +26,14 @@ public class SupplyDemandAdministrationViewHolder extends BaseRecyclerViewHolder
 
     public SupplyDemandAdministrationViewHolder(View itemView) {
         super(itemView);
-        mRlSupplyImg = (RelativeLayout) itemView.findViewById(R.id.id_rl_supplyImg);
-        mIvSupplyImg = (ImageView) itemView.findViewById(R.id.id_iv_supplyImg);
-        mIvSuspend = (ImageView) itemView.findViewById(R.id.id_iv_suspend);
-        mIvState = (ImageView) itemView.findViewById(R.id.id_iv_state);
-        mTvTitle = (TextView) itemView.findViewById(R.id.id_tv_title);
-        mTvClassification = (TextView) itemView.findViewById(R.id.id_tv_classification);
-        mTvAddress = (TextView) itemView.findViewById(R.id.id_tv_address);
-        mTvTime = (TextView) itemView.findViewById(R.id.id_tv_time);
+        mRlSupplyImg = itemView.findViewById(R.id.id_rl_supplyImg);
+        mIvSupplyImg = itemView.findViewById(R.id.id_iv_supplyImg);
+        mIvSuspend = itemView.findViewById(R.id.id_iv_suspend);
+        mIvState = itemView.findViewById(R.id.id_iv_state);
+        mTvTitle = itemView.findViewById(R.id.id_tv_title);
+        mTvClassification = itemView.findViewById(R.id.id_tv_classification);
+        mTvAddress = itemView.findViewById(R.id.id_tv_address);
+        mTvTime = itemView.findViewById(R.id.id_tv_time);
     }
 
     @Override
