@@ -73,7 +73,7 @@ public class CircleFragment extends BaseFragment {
     @BindView(R.id.id_recycler_view_circle_advertisement_list)
     RecyclerView mRecyclerViewCircleAdvertisementList;
     @BindView(R.id.id_tv_close)
-    TextView id_tv_close;
+    TextView tvClose;
     @BindView(R.id.mConstraintLayout1)
     ConstraintLayout mConstraintLayout;
     @BindView(R.id.mBanner)
@@ -144,7 +144,7 @@ public class CircleFragment extends BaseFragment {
         page = 0;
         refresh = true;
         loadData();
-        new SetAdvertisementViewUtil1(mActivity, mBanner, mConstraintLayout, id_tv_close, this)
+        new SetAdvertisementViewUtil1(mActivity, mBanner, mConstraintLayout, tvClose, this)
                 .loadSupplyDemandAdvertisement("5", "10");
         loadAdList();
     }

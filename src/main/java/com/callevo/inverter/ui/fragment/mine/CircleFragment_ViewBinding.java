@@ -32,7 +32,7 @@ public class CircleFragment_ViewBinding implements Unbinder {
     target.mRecyclerViewCircleList = Utils.findRequiredViewAsType(source, R.id.id_recycler_view_circle_list, "field 'mRecyclerViewCircleList'", RecyclerView.class);
     target.mSmartRefreshLayoutCircleList = Utils.findRequiredViewAsType(source, R.id.id_smart_refresh_layout_circle_list, "field 'mSmartRefreshLayoutCircleList'", SmartRefreshLayout.class);
     target.mRecyclerViewCircleAdvertisementList = Utils.findRequiredViewAsType(source, R.id.id_recycler_view_circle_advertisement_list, "field 'mRecyclerViewCircleAdvertisementList'", RecyclerView.class);
-    target.id_tv_close = Utils.findRequiredViewAsType(source, R.id.id_tv_close, "field 'id_tv_close'", TextView.class);
+    target.tvClose = Utils.findRequiredViewAsType(source, R.id.id_tv_close, "field 'tvClose'", TextView.class);
     target.mConstraintLayout = Utils.findRequiredViewAsType(source, R.id.mConstraintLayout1, "field 'mConstraintLayout'", ConstraintLayout.class);
     target.mBanner = Utils.findRequiredViewAsType(source, R.id.mBanner, "field 'mBanner'", Banner.class);
     view = Utils.findRequiredView(source, R.id.rlFaBu, "method 'onViewClicked'");
@@ -60,7 +60,7 @@ public class CircleFragment_ViewBinding implements Unbinder {
     target.mRecyclerViewCircleList = null;
     target.mSmartRefreshLayoutCircleList = null;
     target.mRecyclerViewCircleAdvertisementList = null;
-    target.id_tv_close = null;
+    target.tvClose = null;
     target.mConstraintLayout = null;
     target.mBanner = null;
 

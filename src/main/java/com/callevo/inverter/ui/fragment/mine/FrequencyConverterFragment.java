@@ -99,13 +99,13 @@ public class FrequencyConverterFragment extends BaseFragment implements SupplyDe
     Banner mBanner;
 
     @BindView(R.id.id_iv_select_purpose)
-    ImageView id_iv_select_purpose;
+    ImageView mPurposeIv;
 
     @BindView(R.id.id_tv_select_purpose)
-    TextView id_tv_select_purpose;
+    TextView mPurposeNameTv;
 
     @BindView(R.id.id_tv_close)
-    TextView id_tv_close;
+    TextView tvClose;
 
     @BindView(R.id.mConstraintLayout2)
     ConstraintLayout mConstraintLayout;
@@ -174,18 +174,18 @@ public class FrequencyConverterFragment extends BaseFragment implements SupplyDe
         mClassifyIv.setBackgroundResource(R.mipmap.arrow_solid_down);
         supplyDemandClassifyPopupWindow = new SupplyDemandClassifyPopupWindow(mActivity, mClassifyIv);
 
-        id_iv_select_purpose.setBackgroundResource(R.mipmap.arrow_solid_down);
-        purposeClassifyPopupWindow = new PurposeClassifyPopupWindow(mActivity, id_iv_select_purpose);
+        mPurposeIv.setBackgroundResource(R.mipmap.arrow_solid_down);
+        purposeClassifyPopupWindow = new PurposeClassifyPopupWindow(mActivity, mPurposeIv);
 
 
         // The close button is only offered when the ad block switch is on. The same switch gates
         // the dismissal check in homePageAdvertisement.
         if (JGApplication.getConfigSystem().getData().getAdBlockSwitch()) {
-            id_tv_close.setVisibility(View.VISIBLE);
+            tvClose.setVisibility(View.VISIBLE);
         } else {
-            id_tv_close.setVisibility(View.GONE);
+            tvClose.setVisibility(View.GONE);
         }
-        id_tv_close.setOnClickListener(view -> {
+        tvClose.setOnClickListener(view -> {
             GeneralDialog closeDialog = new GeneralDialog(mActivity, android.R.style.Theme_InputMethod);
             closeDialog.setContentTxt("是否关闭广告。");
             closeDialog.setYesTxt("确定");
@@ -211,7 +211,7 @@ public class FrequencyConverterFragment extends BaseFragment implements SupplyDe
         mClassifyID = "2";
         district = "";
         mClassifyNameTv.setText("选择分类");
-        id_tv_select_purpose.setText("选择品牌");
+        mPurposeNameTv.setText("选择品牌");
         purpose = "";
         mAreaNameTv.setText("选择地区");
 
@@ -558,7 +558,7 @@ public class FrequencyConverterFragment extends BaseFragment implements SupplyDe
             district = "";
             purpose = "";
             mClassifyNameTv.setText("选择分类");
-            id_tv_select_purpose.setText("选择品牌");
+            mPurposeNameTv.setText("选择品牌");
             mAreaNameTv.setText("选择地区");
 
             page = 0;
@@ -580,7 +580,7 @@ public class FrequencyConverterFragment extends BaseFragment implements SupplyDe
             district = "";
             purpose = "";
             mClassifyNameTv.setText("选择分类");
-            id_tv_select_purpose.setText("选择品牌");
+            mPurposeNameTv.setText("选择品牌");
             mAreaNameTv.setText("选择地区");
 
             page = 0;
@@ -640,12 +640,12 @@ public class FrequencyConverterFragment extends BaseFragment implements SupplyDe
 
     @Override
     public void OnPurposeClassifyPopClickListener(String content) {
-        id_tv_select_purpose.setText(content);
+        mPurposeNameTv.setText(content);
         purpose = content;
         // "全部" means no brand filter, so an empty brand is sent.
         if ("全部".equals(content)) {
             purpose = "";
-            id_tv_select_purpose.setText("全部");
+            mPurposeNameTv.setText("全部");
         }
         page = 0;
         mSmartRefreshLayout.autoRefresh();

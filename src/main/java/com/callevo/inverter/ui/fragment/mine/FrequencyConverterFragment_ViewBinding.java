@@ -49,8 +49,8 @@ public class FrequencyConverterFragment_ViewBinding implements Unbinder {
     target.mClassifyIv = Utils.findRequiredViewAsType(source, R.id.id_iv_select_classify, "field 'mClassifyIv'", ImageView.class);
     target.mAreaIv = Utils.findRequiredViewAsType(source, R.id.id_iv_select_area, "field 'mAreaIv'", ImageView.class);
     target.mAreaNameTv = Utils.findRequiredViewAsType(source, R.id.id_tv_select_area, "field 'mAreaNameTv'", TextView.class);
-    target.id_iv_select_purpose = Utils.findRequiredViewAsType(source, R.id.id_iv_select_purpose, "field 'id_iv_select_purpose'", ImageView.class);
-    target.id_tv_select_purpose = Utils.findRequiredViewAsType(source, R.id.id_tv_select_purpose, "field 'id_tv_select_purpose'", TextView.class);
+    target.mPurposeIv = Utils.findRequiredViewAsType(source, R.id.id_iv_select_purpose, "field 'mPurposeIv'", ImageView.class);
+    target.mPurposeNameTv = Utils.findRequiredViewAsType(source, R.id.id_tv_select_purpose, "field 'mPurposeNameTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tvSupply, "field 'tvSupply' and method 'onViewClicked'");
     target.tvSupply = Utils.castView(view, R.id.tvSupply, "field 'tvSupply'", TextView.class);
     tvSupplyView = view;
@@ -73,7 +73,7 @@ public class FrequencyConverterFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.id_tv_close = Utils.findRequiredViewAsType(source, R.id.id_tv_close, "field 'id_tv_close'", TextView.class);
+    target.tvClose = Utils.findRequiredViewAsType(source, R.id.id_tv_close, "field 'tvClose'", TextView.class);
     // The layout ids end in 2 while the field names do not. Renaming either side has to keep this
     // lookup in step.
     target.mConstraintLayout = Utils.findRequiredViewAsType(source, R.id.mConstraintLayout2, "field 'mConstraintLayout'", ConstraintLayout.class);
@@ -128,11 +128,11 @@ public class FrequencyConverterFragment_ViewBinding implements Unbinder {
     target.mClassifyIv = null;
     target.mAreaIv = null;
     target.mAreaNameTv = null;
-    target.id_iv_select_purpose = null;
-    target.id_tv_select_purpose = null;
+    target.mPurposeIv = null;
+    target.mPurposeNameTv = null;
     target.tvSupply = null;
     target.tvDemand = null;
-    target.id_tv_close = null;
+    target.tvClose = null;
     target.mConstraintLayout = null;
     target.mBanner = null;
 

@@ -95,7 +95,7 @@ public class HomePageFragment extends BaseFragment {
     @BindView(R.id.id_smart_refresh_layout_home_page)
     SmartRefreshLayout mSmartRefreshLayoutHomePage;
     @BindView(R.id.id_tv_close)
-    TextView id_tv_close;
+    TextView tvClose;
     @BindView(R.id.mConstraintLayout)
     ConstraintLayout mConstraintLayout;
     String keyPosition;
@@ -118,13 +118,13 @@ public class HomePageFragment extends BaseFragment {
             llVideo.setVisibility(View.GONE);
         }
         if (JGApplication.getConfigSystem().getData().getAdBlockSwitch()) {
-            id_tv_close.setVisibility(View.VISIBLE);
+            tvClose.setVisibility(View.VISIBLE);
         } else {
-            id_tv_close.setVisibility(View.GONE);
+            tvClose.setVisibility(View.GONE);
         }
         // keyPosition and keyTime are assigned only in homePageAdvertisement while the ad-block
         // switch is on. This button is visible under the same switch.
-        id_tv_close.setOnClickListener(v -> {
+        tvClose.setOnClickListener(v -> {
             // 创建提示框
             GeneralDialog dialog = new GeneralDialog(mActivity, android.R.style.Theme_InputMethod);
             dialog.setContentTxt("是否关闭广告。");

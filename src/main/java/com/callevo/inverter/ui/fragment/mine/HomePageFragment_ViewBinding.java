@@ -49,7 +49,7 @@ public class HomePageFragment_ViewBinding implements Unbinder {
     target.llCompany = Utils.findRequiredViewAsType(source, R.id.llCompany, "field 'llCompany'", LinearLayout.class);
     target.mBanner = Utils.findRequiredViewAsType(source, R.id.mBanner1, "field 'mBanner'", Banner.class);
     target.mSmartRefreshLayoutHomePage = Utils.findRequiredViewAsType(source, R.id.id_smart_refresh_layout_home_page, "field 'mSmartRefreshLayoutHomePage'", SmartRefreshLayout.class);
-    target.id_tv_close = Utils.findRequiredViewAsType(source, R.id.id_tv_close, "field 'id_tv_close'", TextView.class);
+    target.tvClose = Utils.findRequiredViewAsType(source, R.id.id_tv_close, "field 'tvClose'", TextView.class);
     target.mConstraintLayout = Utils.findRequiredViewAsType(source, R.id.mConstraintLayout, "field 'mConstraintLayout'", ConstraintLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_video, "field 'llVideo' and method 'onViewClicked'");
     target.llVideo = Utils.castView(view, R.id.ll_video, "field 'llVideo'", LinearLayout.class);
@@ -132,7 +132,7 @@ public class HomePageFragment_ViewBinding implements Unbinder {
     target.llCompany = null;
     target.mBanner = null;
     target.mSmartRefreshLayoutHomePage = null;
-    target.id_tv_close = null;
+    target.tvClose = null;
     target.mConstraintLayout = null;
     target.llVideo = null;
 

@@ -79,9 +79,9 @@ public class SecondFrequencyConverterActivity extends BaseActivity implements Su
     @BindView(R.id.mConstraintLayout)
     ConstraintLayout mConstraintLayout;
     @BindView(R.id.id_tv_select_purpose)
-    TextView id_tv_select_purpose;
+    TextView mPurposeNameTv;
     @BindView(R.id.id_iv_select_purpose)
-    ImageView id_iv_select_purpose;
+    ImageView mPurposeIv;
     @BindView(R.id.id_smart_refresh_layout)
     SmartRefreshLayout mSmartRefreshLayout;
     @BindView(R.id.id_et_search)
@@ -91,7 +91,7 @@ public class SecondFrequencyConverterActivity extends BaseActivity implements Su
     @BindView(R.id.tvDemand)
     TextView tvDemand;
     @BindView(R.id.id_tv_close)
-    TextView id_tv_close;
+    TextView tvClose;
 
     private PurposeClassifyPopupWindow purposeClassifyPopupWindow;
     private AreaLinkageMenuPoup mAreaPopupWindow;
@@ -152,17 +152,17 @@ public class SecondFrequencyConverterActivity extends BaseActivity implements Su
         mAreaPopupWindow = new AreaLinkageMenuPoup(mActivity, mAreaIv);
         mClassifyIv.setBackgroundResource(R.mipmap.arrow_solid_down);
         supplyDemandClassifyPopupWindow = new SupplyDemandClassifyPopupWindow(mActivity, mClassifyIv);
-        id_iv_select_purpose.setBackgroundResource(R.mipmap.arrow_solid_down);
-        purposeClassifyPopupWindow = new PurposeClassifyPopupWindow(mActivity, id_iv_select_purpose);
+        mPurposeIv.setBackgroundResource(R.mipmap.arrow_solid_down);
+        purposeClassifyPopupWindow = new PurposeClassifyPopupWindow(mActivity, mPurposeIv);
         // The close button is shown only when the ad-block switch is on. That is also the only
         // case where homePageAdvertisement assigns keyPosition and keyTime, which the sure-button
         // handler uses as storage keys.
         if (JGApplication.getConfigSystem().getData().getAdBlockSwitch()) {
-            id_tv_close.setVisibility(View.VISIBLE);
+            tvClose.setVisibility(View.VISIBLE);
         } else {
-            id_tv_close.setVisibility(View.GONE);
+            tvClose.setVisibility(View.GONE);
         }
-        id_tv_close.setOnClickListener(v -> {
+        tvClose.setOnClickListener(v -> {
             GeneralDialog generalDialog=new GeneralDialog(mActivity, android.R.style.Theme_InputMethod);
             generalDialog.setContentTxt("是否关闭广告。");
             generalDialog.setYesTxt("确定");
@@ -190,7 +190,7 @@ public class SecondFrequencyConverterActivity extends BaseActivity implements Su
         mClassifyID = "3";
         district = "";
         mClassifyNameTv.setText("选择分类");
-        id_tv_select_purpose.setText("选择品牌");
+        mPurposeNameTv.setText("选择品牌");
         mAreaNameTv.setText("选择地区");
         page = 0;
         keyWord = mEtSearch.getText().toString().trim();
@@ -536,12 +536,12 @@ public class SecondFrequencyConverterActivity extends BaseActivity implements Su
 
     @Override
     public void OnPurposeClassifyPopClickListener(String classify) {
-        id_tv_select_purpose.setText(classify);
+        mPurposeNameTv.setText(classify);
         purpose = classify;
         // "全部" means no brand filter, so an empty string is sent.
         if ("全部".equals(purpose)) {
             purpose = "";
-            id_tv_select_purpose.setText("全部");
+            mPurposeNameTv.setText("全部");
         }
         page = 0;
         mSmartRefreshLayout.autoRefresh();

@@ -50,8 +50,8 @@ public class SecondFrequencyConverterActivity_ViewBinding implements Unbinder {
     target.mClassifyIv = Utils.findRequiredViewAsType(source, R.id.id_iv_select_classify, "field 'mClassifyIv'", ImageView.class);
     target.mAreaIv = Utils.findRequiredViewAsType(source, R.id.id_iv_select_area, "field 'mAreaIv'", ImageView.class);
     target.mAreaNameTv = Utils.findRequiredViewAsType(source, R.id.id_tv_select_area, "field 'mAreaNameTv'", TextView.class);
-    target.id_iv_select_purpose = Utils.findRequiredViewAsType(source, R.id.id_iv_select_purpose, "field 'id_iv_select_purpose'", ImageView.class);
-    target.id_tv_select_purpose = Utils.findRequiredViewAsType(source, R.id.id_tv_select_purpose, "field 'id_tv_select_purpose'", TextView.class);
+    target.mPurposeIv = Utils.findRequiredViewAsType(source, R.id.id_iv_select_purpose, "field 'mPurposeIv'", ImageView.class);
+    target.mPurposeNameTv = Utils.findRequiredViewAsType(source, R.id.id_tv_select_purpose, "field 'mPurposeNameTv'", TextView.class);
     // This view fills the tvSupply field and also takes a click listener. The plain View is kept
     // in tvSupplyView so unbind can remove the listener.
     view = Utils.findRequiredView(source, R.id.tvSupply, "field 'tvSupply' and method 'onViewClicked'");
@@ -75,7 +75,7 @@ public class SecondFrequencyConverterActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.id_tv_close = Utils.findRequiredViewAsType(source, R.id.id_tv_close, "field 'id_tv_close'", TextView.class);
+    target.tvClose = Utils.findRequiredViewAsType(source, R.id.id_tv_close, "field 'tvClose'", TextView.class);
     target.mConstraintLayout = Utils.findRequiredViewAsType(source, R.id.mConstraintLayout, "field 'mConstraintLayout'", ConstraintLayout.class);
     target.mBanner = Utils.findRequiredViewAsType(source, R.id.mBanner, "field 'mBanner'", Banner.class);
     // rlBack and the three targets below are bound for clicks only. No field on target is set for
@@ -136,11 +136,11 @@ public class SecondFrequencyConverterActivity_ViewBinding implements Unbinder {
     target.mClassifyIv = null;
     target.mAreaIv = null;
     target.mAreaNameTv = null;
-    target.id_iv_select_purpose = null;
-    target.id_tv_select_purpose = null;
+    target.mPurposeIv = null;
+    target.mPurposeNameTv = null;
     target.tvSupply = null;
     target.tvDemand = null;
-    target.id_tv_close = null;
+    target.tvClose = null;
     target.mConstraintLayout = null;
     target.mBanner = null;
 
