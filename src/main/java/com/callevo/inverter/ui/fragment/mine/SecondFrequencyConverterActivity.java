@@ -234,15 +234,15 @@ public class SecondFrequencyConverterActivity extends BaseActivity implements Su
             }
         }
         //二手设备分类3
-        HashMap<String, String> parse = new HashMap<>();
-        parse.put("position", position);
-        parse.put("categoryId", "3");
-        parse.put("size", "999");
-        parse.put("page", "0");
-        parse.put("type", "2");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("position", position);
+        params.put("categoryId", "3");
+        params.put("size", "999");
+        params.put("page", "0");
+        params.put("type", "2");
         // The ad request always uses category "3", page "0", size "999" and type "2". Only
         // position changes between calls.
-        GetBuilder getBuilder = OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/ad/getList")).params(parse);
+        GetBuilder getBuilder = OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/ad/getList")).params(params);
         getBuilder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -371,23 +371,23 @@ public class SecondFrequencyConverterActivity extends BaseActivity implements Su
     private Runnable delayRun = () -> mSmartRefreshLayout.autoRefresh();
 
     private void loadData() {
-        HashMap<String, String> parse = new HashMap<>();
-        parse.put("category", mClassifyID);
-        parse.put("title", keyWord);
-        parse.put("district", district);
-        parse.put("brand", purpose);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("category", mClassifyID);
+        params.put("title", keyWord);
+        params.put("district", district);
+        params.put("brand", purpose);
         // Pages hold 10 items, and page starts at 0. Every filter change resets page to 0.
-        parse.put("size", "10");
-        parse.put("page", page + "");
-        parse.put("supplyType", supplyType);
-        parse.put("status", "1");
-        LogUtils.i(parse.toString());
-        GetBuilder getBuilder = OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/supply/getList")).params(parse);
+        params.put("size", "10");
+        params.put("page", page + "");
+        params.put("supplyType", supplyType);
+        params.put("status", "1");
+        LogUtils.i(params.toString());
+        GetBuilder getBuilder = OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/supply/getList")).params(params);
         // The Authorization header is added only when a non-empty access token exists.
         if (StringUtils.isNotEmpty(JGApplication.getAccess_token())) {
             getBuilder.addHeader("Authorization", "bearer" + JGApplication.getAccess_token());
         }
-        LogUtils.i(parse.toString());
+        LogUtils.i(params.toString());
         getBuilder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
