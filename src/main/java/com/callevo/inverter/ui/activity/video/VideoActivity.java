@@ -215,7 +215,7 @@ public class VideoActivity extends MyBaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 LogUtils.i("置顶视频"+response);
-                VideoListBean1 videoListBean = JSON.parseObject(response, VideoListBean1.class);
+                VideoFeedListBean videoListBean = JSON.parseObject(response, VideoFeedListBean.class);
                 videoInformationBeans.addAll(videoListBean.getData());
                 loadData();
             }
@@ -245,7 +245,7 @@ public class VideoActivity extends MyBaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 LogUtils.i("视频列表"+response);
-                VideoListBean1 videoListBean = JSON.parseObject(response, VideoListBean1.class);
+                VideoFeedListBean videoListBean = JSON.parseObject(response, VideoFeedListBean.class);
                 videoInformationBeans.addAll(videoListBean.getData());
                 mSmartRefreshLayout.finishRefresh(true);
                 mAdapter.setList(videoInformationBeans);

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * The videos of the feed, as a plain list.
  */
-public class VideoListBean1 {
+public class VideoFeedListBean {
     private String code;
     private String message;
     private List<VideoInformationBean> data;
