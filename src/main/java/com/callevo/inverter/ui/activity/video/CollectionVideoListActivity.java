@@ -96,7 +96,7 @@ public class CollectionVideoListActivity extends MyBaseActivity {
         videoAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.iv_collect) {
                 //收藏
-                collectCircle(videoAdapter.getItem(position).isCollect(), videoAdapter.getItem(position).getId(), position);
+                collectVideo(videoAdapter.getItem(position).isCollect(), videoAdapter.getItem(position).getId(), position);
             } else if (view.getId() == R.id.iv_share) {
                 Bundle bundle = new Bundle();
                 bundle.putString("shareDesc", videoAdapter.getItem(position).getShareTitle());
@@ -118,7 +118,7 @@ public class CollectionVideoListActivity extends MyBaseActivity {
      * isFavorite is the item's current collect flag. The endpoint, the failure toast and the flag
      * set on success all branch on it.
      */
-    private void collectCircle(boolean isFavorite, String id, int position) {
+    private void collectVideo(boolean isFavorite, String id, int position) {
         String url;
         if (isFavorite) {
             url = InterfaceUrl.getInterfaceUrl("/video/collect/cancel");

@@ -258,7 +258,7 @@ public class VideoActivity extends MyBaseActivity {
      * collect is the current state. When it is true the video is already collected and the request
      * cancels it.
      */
-    private void collectCircle(boolean collect, String id, int pos) {
+    private void collectVideo(boolean collect, String id, int pos) {
         String collectUrl;
         if (collect) {
             collectUrl = InterfaceUrl.getInterfaceUrl("/video/collect/cancel");//取消收藏
@@ -305,7 +305,7 @@ public class VideoActivity extends MyBaseActivity {
         mAdapter.addChildClickViewIds(R.id.iv_collect, R.id.iv_share, R.id.iv_phone,R.id.ivVideo);
         mAdapter.setOnItemChildClickListener((adapter, view, i) -> {
             if (view.getId() == R.id.iv_collect) {
-                collectCircle(mAdapter.getItem(i).isCollect(), mAdapter.getItem(i).getId(), i);
+                collectVideo(mAdapter.getItem(i).isCollect(), mAdapter.getItem(i).getId(), i);
             } else if (view.getId() == R.id.iv_share) {
                 Bundle bundle = new Bundle();
                 bundle.putString("shareDesc", mAdapter.getItem(i).getShareTitle());
