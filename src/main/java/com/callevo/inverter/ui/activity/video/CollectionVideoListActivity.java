@@ -79,7 +79,7 @@ public class CollectionVideoListActivity extends MyBaseActivity {
 
     @Override
     protected void initData() {
-        setSupplyRecyclerAdapter();
+        setVideoAdapter();
         page = 0;
         loadData();
         // Set after loadData() starts the request. Only the response callback reads this flag, so
@@ -88,7 +88,7 @@ public class CollectionVideoListActivity extends MyBaseActivity {
     }
 
 
-    private void setSupplyRecyclerAdapter() {
+    private void setVideoAdapter() {
         videoAdapter = new VideoCollectAdapter();
         mRecyclerViewCollection.setAdapter(videoAdapter);
         // Only these child views report clicks to the listener below.
@@ -239,7 +239,7 @@ public class CollectionVideoListActivity extends MyBaseActivity {
                         if ("000".equals(bean.getCode())) {
                             List<VideoListBean.DataBean.ContentBean> content = bean.getData().getContent();
                             if (videoAdapter == null) {
-                                setSupplyRecyclerAdapter();
+                                setVideoAdapter();
                             }
                             // On refresh the list is rebuilt from this page alone. A null or empty
                             // page also shows the empty layout.

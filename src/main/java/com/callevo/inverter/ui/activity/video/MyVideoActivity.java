@@ -70,7 +70,7 @@ public class MyVideoActivity extends BaseActivity {
     }
     @Override
     protected void initData() {
-        setSupplyRecyclerAdapter();
+        setVideoAdapter();
         page = 0;
         loadData();
         // Set after the request starts. Only the response callback reads this flag.
@@ -152,7 +152,7 @@ public class MyVideoActivity extends BaseActivity {
                         if ("000".equals(bean.getCode())) {
                             List<VideoListBean.DataBean.ContentBean> content = bean.getData().getContent();
                             if (videoAdapter == null) {
-                                setSupplyRecyclerAdapter();
+                                setVideoAdapter();
                             }
                             // Refresh rebuilds the list from this page. A null or empty page also
                             // shows the empty layout.
@@ -192,7 +192,7 @@ public class MyVideoActivity extends BaseActivity {
                 });
     }
 
-    private void setSupplyRecyclerAdapter() {
+    private void setVideoAdapter() {
         videoAdapter = new MyVideoAdapter();
         // Opens VideoActivity with where=collect. The tapped item and its position are not passed.
         videoAdapter.setOnItemClickListener((adapter, view, i) -> {
