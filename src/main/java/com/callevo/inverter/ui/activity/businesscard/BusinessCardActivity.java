@@ -70,11 +70,11 @@ public class BusinessCardActivity extends MyBaseActivity implements AreaLinkageM
     private IdentityPopupWindow mIdentityPopupWindow;
 
     /**
-     * LoadMore and refresh tell the list callback whether to append or replace. Both are cleared
+     * loadMore and refresh tell the list callback whether to append or replace. Both are cleared
      * once a request ends. They are set after loadData() returns, which still comes before the
      * asynchronous callback runs.
      */
-    boolean LoadMore = false;
+    boolean loadMore = false;
     boolean refresh = false;
 
     /**
@@ -241,7 +241,7 @@ public class BusinessCardActivity extends MyBaseActivity implements AreaLinkageM
                 // load-more requests page 1.
                 page++;
                 loadData();
-                LoadMore = true;
+                loadMore = true;
             }
 
             @Override
@@ -275,9 +275,9 @@ public class BusinessCardActivity extends MyBaseActivity implements AreaLinkageM
                         // Both flags and both indicators are reset, because either a refresh or a
                         // load-more may have started this request. A failed load-more asks for the
                         // same page next time.
-                        if (LoadMore) page--;
+                        if (loadMore) page--;
                         refresh = false;
-                        LoadMore = false;
+                        loadMore = false;
                         mSmartRefreshLayoutBusinessCard.finishRefresh(false);
                         mSmartRefreshLayoutBusinessCard.finishLoadMore(false);
                     }
@@ -294,12 +294,12 @@ public class BusinessCardActivity extends MyBaseActivity implements AreaLinkageM
                                 businessCardAdapter.setNewInstance(mBusinessCardListBean.getData().getContent());
 
                             }
-                            if (LoadMore) {
+                            if (loadMore) {
                                 businessCardAdapter.addData(mBusinessCardListBean.getData().getContent());
                             }
 
                             refresh = false;
-                            LoadMore = false;
+                            loadMore = false;
                             // Only one of the two indicators is active, so finishing both is
                             // harmless.
                             mSmartRefreshLayoutBusinessCard.finishRefresh(true);
@@ -311,9 +311,9 @@ public class BusinessCardActivity extends MyBaseActivity implements AreaLinkageM
                                 mSmartRefreshLayoutBusinessCard.finishLoadMoreWithNoMoreData();
                             }
                         } else {
-                            if (LoadMore) page--;
+                            if (loadMore) page--;
                             refresh = false;
-                            LoadMore = false;
+                            loadMore = false;
                             mSmartRefreshLayoutBusinessCard.finishRefresh(false);
                             mSmartRefreshLayoutBusinessCard.finishLoadMore(false);
                         }

@@ -39,7 +39,7 @@ import okhttp3.Call;
 
 /**
  * Two-column grid of the user's collected videos, loaded ten per page with pull-to-refresh and
- * load-more. The refresh and LoadMore flags tell the shared response handler whether to replace or
+ * load-more. The refresh and loadMore flags tell the shared response handler whether to replace or
  * append the list.
  */
 public class CollectionVideoListActivity extends MyBaseActivity {
@@ -49,7 +49,7 @@ public class CollectionVideoListActivity extends MyBaseActivity {
     SmartRefreshLayout mSmartRefreshLayoutCollection;
     VideoCollectAdapter videoAdapter;
     List<VideoListBean.DataBean.ContentBean> videoList = new ArrayList<>();
-    boolean LoadMore = false;
+    boolean loadMore = false;
     boolean refresh = false;
     /**
      * Zero-based page index sent to the server. It is reset to 0 on refresh and incremented before
@@ -181,7 +181,7 @@ public class CollectionVideoListActivity extends MyBaseActivity {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
                 loadData();
-                LoadMore = true;
+                loadMore = true;
             }
 
             @Override
@@ -219,9 +219,9 @@ public class CollectionVideoListActivity extends MyBaseActivity {
                         // Both flags are cleared so the next response is not merged in a stale
                         // mode. Both finishers are called because either gesture may be pending.
                         // A failed load-more asks for the same page next time.
-                        if (LoadMore) page--;
+                        if (loadMore) page--;
                         refresh = false;
-                        LoadMore = false;
+                        loadMore = false;
                         mSmartRefreshLayoutCollection.finishRefresh(false);
                         mSmartRefreshLayoutCollection.finishLoadMore(false);
                         statusLayoutManager.showEmptyLayout();
@@ -258,23 +258,23 @@ public class CollectionVideoListActivity extends MyBaseActivity {
                             }
                             // Load-more appends to the list. A null page adds nothing, but the
                             // page index has already advanced.
-                            if (LoadMore) {
+                            if (loadMore) {
                                 if (content != null) {
                                     videoList.addAll(content);
                                 }
                                 videoAdapter.notifyDataSetChanged();
                             }
                             refresh = false;
-                            LoadMore = false;
+                            loadMore = false;
                             // isLast turns off load-more until resetNoMoreData runs on the next
                             // refresh.
                             if (bean.getData().isLast()) {
                                 mSmartRefreshLayoutCollection.finishLoadMoreWithNoMoreData();
                             }
                         } else {
-                            if (LoadMore) page--;
+                            if (loadMore) page--;
                             refresh = false;
-                            LoadMore = false;
+                            loadMore = false;
                             ToastUtil.showShort(mActivity, bean.getMessage());
                         }
                     }

@@ -36,7 +36,7 @@ import okhttp3.Call;
 
 /**
  * Grid of the user's own videos with a delete button on each item. It uses the same ten-per-page
- * paging and refresh/LoadMore flag scheme as the collection list.
+ * paging and refresh/loadMore flag scheme as the collection list.
  */
 public class MyVideoActivity extends BaseActivity {
     @BindView(R.id.id_recycler_view_collection)
@@ -45,7 +45,7 @@ public class MyVideoActivity extends BaseActivity {
     SmartRefreshLayout mSmartRefreshLayoutCollection;
     MyVideoAdapter videoAdapter;
     List<VideoListBean.DataBean.ContentBean> videoList = new ArrayList<>();
-    boolean LoadMore = false;
+    boolean loadMore = false;
     boolean refresh = false;
     private int page = 0;
     private StatusLayoutManager statusLayoutManager;
@@ -87,7 +87,7 @@ public class MyVideoActivity extends BaseActivity {
                         // load-more.
                         page++;
                         loadData();
-                        LoadMore = true;
+                        loadMore = true;
                     }
                 })
                 .build();
@@ -96,7 +96,7 @@ public class MyVideoActivity extends BaseActivity {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
                 loadData();
-                LoadMore = true;
+                loadMore = true;
             }
 
             @Override
@@ -132,9 +132,9 @@ public class MyVideoActivity extends BaseActivity {
                         LogUtils.i("收藏视频列表" + e.toString());
                         // Clears both modes and stops both indicators, since either one may be
                         // waiting. A failed load-more asks for the same page next time.
-                        if (LoadMore) page--;
+                        if (loadMore) page--;
                         refresh = false;
-                        LoadMore = false;
+                        loadMore = false;
                         mSmartRefreshLayoutCollection.finishRefresh(false);
                         mSmartRefreshLayoutCollection.finishLoadMore(false);
                         statusLayoutManager.showEmptyLayout();
@@ -169,23 +169,23 @@ public class MyVideoActivity extends BaseActivity {
                                 videoAdapter.setNewInstance(videoList);
                                 videoAdapter.notifyDataSetChanged();
                             }
-                            if (LoadMore) {
+                            if (loadMore) {
                                 if (content != null) {
                                     videoList.addAll(content);
                                 }
                                 videoAdapter.notifyDataSetChanged();
                             }
                             refresh = false;
-                            LoadMore = false;
+                            loadMore = false;
                             // On the last page load-more stays off until the next refresh resets
                             // it.
                             if (bean.getData().isLast()) {
                                 mSmartRefreshLayoutCollection.finishLoadMoreWithNoMoreData();
                             }
                         } else {
-                            if (LoadMore) page--;
+                            if (loadMore) page--;
                             refresh = false;
-                            LoadMore = false;
+                            loadMore = false;
                         }
 
                     }
