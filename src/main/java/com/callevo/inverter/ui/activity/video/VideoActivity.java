@@ -178,7 +178,7 @@ public class VideoActivity extends MyBaseActivity {
 
     @Override
     protected void initData() {
-        videoData();
+        loadTopVideos();
     }
 
     /**
@@ -186,7 +186,7 @@ public class VideoActivity extends MyBaseActivity {
      * a failed pinned request goes on to the feed alone. When offline it only shows a toast and
      * nothing is loaded.
      */
-    private void videoData() {
+    private void loadTopVideos() {
         Map<String, String> map = new HashMap<>();
         // Appending "" turns a null device ID into the text "null" instead of a null value.
         map.put("uniqueIdentification", PackageUtils.getDeviceID()+"");
@@ -342,7 +342,7 @@ public class VideoActivity extends MyBaseActivity {
                 // Clears the accumulated list and rebuilds it from the pinned videos, so items are
                 // not duplicated.
                 videoInformationBeans.clear();
-                videoData();
+                loadTopVideos();
             }
         });
 
