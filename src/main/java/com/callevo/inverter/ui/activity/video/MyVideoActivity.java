@@ -207,7 +207,7 @@ public class MyVideoActivity extends BaseActivity {
         videoAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.ivShanChu) {
                 //删除
-                videoRemove(videoAdapter.getItem(position).getId());
+                removeVideo(videoAdapter.getItem(position).getId());
             }
 
         });
@@ -217,9 +217,9 @@ public class MyVideoActivity extends BaseActivity {
      * Deletes one video, sending its id as the value of "ids". On success autoRefresh triggers
      * onRefresh, which reloads from page 0.
      */
-    private void videoRemove(String s) {
+    private void removeVideo(String videoId) {
         Map<String, String> map = new HashMap<>();
-        map.put("ids", s);
+        map.put("ids", videoId);
         OkHttpUtils.post()
                 .url(InterfaceUrl.getInterfaceUrl("/video/remove"))
                 .addHeader("Authorization", "bearer" + JGApplication.getAccess_token())
