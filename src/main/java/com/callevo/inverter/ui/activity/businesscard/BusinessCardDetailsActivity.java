@@ -268,14 +268,14 @@ public class BusinessCardDetailsActivity extends MyBaseActivity {
                                         // A null or empty content list switches the panel to its
                                         // no-data view. A non-empty list replaces the adapter
                                         // data.
-                                        List<SupplyDemandBean> demandBeanList = JSON.parseObject(response, SupplyDemandListBean.class).getData().getContent();
+                                        List<SupplyDemandBean> supplyBeanList = JSON.parseObject(response, SupplyDemandListBean.class).getData().getContent();
                                         // The same no-data view is shown on request error, so an
                                         // empty list and a failure look the same.
-                                        if (demandBeanList == null || demandBeanList.size() == 0) {
+                                        if (supplyBeanList == null || supplyBeanList.size() == 0) {
                                             mRecyclerViewSupply.setVisibility(View.GONE);
                                             llSupplyNoData.setVisibility(View.VISIBLE);
                                         } else {
-                                            supplyAdapter.setNewInstance(demandBeanList);
+                                            supplyAdapter.setNewInstance(supplyBeanList);
                                         }
                                     }
                                 }
@@ -380,13 +380,13 @@ public class BusinessCardDetailsActivity extends MyBaseActivity {
                                          // Non-empty results are copied into the shared list
                                          // rather than handed over, keeping the adapter's
                                          // reference valid.
-                                         List<CircleBean> circleBeanList1 = JSON.parseObject(response, CircleListBean.class).getData().getContent();
-                                         if (circleBeanList1 == null || circleBeanList1.size() == 0) {
+                                         List<CircleBean> circleContent = JSON.parseObject(response, CircleListBean.class).getData().getContent();
+                                         if (circleContent == null || circleContent.size() == 0) {
                                              mRecyclerViewCircle.setVisibility(View.GONE);
                                              llCircleNoData.setVisibility(View.VISIBLE);
                                          } else {
                                              circleBeanList.clear();
-                                             circleBeanList.addAll(circleBeanList1);
+                                             circleBeanList.addAll(circleContent);
                                              circleListRecyclerAdapter.notifyDataSetChanged();
                                          }
                                      }
