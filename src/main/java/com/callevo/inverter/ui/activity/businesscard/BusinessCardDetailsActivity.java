@@ -351,10 +351,10 @@ public class BusinessCardDetailsActivity extends MyBaseActivity {
             // Circles flagged as top open without a login check. All others first require login
             // through againJudgeLogin.
             if (circleBeanList.get(position).isTop()) {
-                getCircleDetailsActivity(position);
+                openCircleDetails(position);
             } else {
                 if (CheckLoginDialog.againJudgeLogin(mActivity)) {
-                    getCircleDetailsActivity(position);
+                    openCircleDetails(position);
                 }
             }
         });
@@ -405,7 +405,7 @@ public class BusinessCardDetailsActivity extends MyBaseActivity {
      *
      * @param position
      */
-    private void getCircleDetailsActivity(int position) {
+    private void openCircleDetails(int position) {
         // position indexes circleBeanList, the same list the adapter shows. It is read again in
         // the callback for the permission dialog.
         String circleId = circleBeanList.get(position).getId();
