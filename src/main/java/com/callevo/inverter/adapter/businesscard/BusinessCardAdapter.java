@@ -18,7 +18,7 @@ public class BusinessCardAdapter extends BaseQuickAdapter<BusinessCardBean, Base
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, BusinessCardBean BusinessCardBean) {
+    protected void convert(BaseViewHolder holder, BusinessCardBean item) {
         ImageView mIvHeadPortrait = holder.getView(R.id.id_iv_head_portrait);
 
         TextView mIdTvName = holder.getView(R.id.id_tv_name);
@@ -30,24 +30,24 @@ public class BusinessCardAdapter extends BaseQuickAdapter<BusinessCardBean, Base
         TextView mTvMainBusiness = holder.getView(R.id.tvMainBusiness);
 
         // A null main business shows as the literal text "null" after the prefix.
-        mTvMainBusiness.setText("公司主营：" + BusinessCardBean.getMainBusiness());
+        mTvMainBusiness.setText("公司主营：" + item.getMainBusiness());
 
-        GlideUtils.loadCircularImg(getContext(), BusinessCardBean.getAvatarUrl(), mIvHeadPortrait);
-        mIdTvName.setText(BusinessCardBean.getName());
+        GlideUtils.loadCircularImg(getContext(), item.getAvatarUrl(), mIvHeadPortrait);
+        mIdTvName.setText(item.getName());
 
         // A missing or empty user type hides both the type view and textView13 together; a present one shows them.
-        if (!StringUtils.isNotEmpty(BusinessCardBean.getUserType())) {
+        if (!StringUtils.isNotEmpty(item.getUserType())) {
             mTvUserType.setVisibility(View.GONE);
             mTextView13.setVisibility(View.GONE);
         } else {
-            mTvUserType.setText(BusinessCardBean.getUserType());
+            mTvUserType.setText(item.getUserType());
             mTvUserType.setVisibility(View.VISIBLE);
             mTextView13.setVisibility(View.VISIBLE);
         }
         // Despite its id, tvPhone is given the company name.
-        mTvPhone.setText(BusinessCardBean.getCompanyName());
+        mTvPhone.setText(item.getCompanyName());
         // The same null-to-"null" rule applies to the district.
-        mIdTvDistrict.setText("地址：" + BusinessCardBean.getDistrict());
+        mIdTvDistrict.setText("地址：" + item.getDistrict());
     }
 
 }
