@@ -157,7 +157,7 @@ public class PopularCompanyDetailsActivity extends MyBaseActivity {
                                         .setAdapter(new ImageAdapter(individualPicList))
                                         .setBannerRound(10f)
                                         .setIndicator(new CircleIndicator(PopularCompanyDetailsActivity.this))
-                                        .setIndicatorGravity(2)
+                                        .setIndicatorGravity(IndicatorConfig.Direction.RIGHT)
                                         .setIndicatorMargins(new IndicatorConfig.Margins(30))
                                         .setIndicatorSelectedColor(Color.parseColor("#FFFFFF"))
                                         .setIndicatorNormalColor(Color.parseColor("#999999"));
@@ -168,7 +168,7 @@ public class PopularCompanyDetailsActivity extends MyBaseActivity {
                                         .setAdapter(new ImageAdapter(individualPicList))
                                         .setBannerRound(10f)
                                         .setIndicator(new CircleIndicator(PopularCompanyDetailsActivity.this))
-                                        .setIndicatorGravity(2)
+                                        .setIndicatorGravity(IndicatorConfig.Direction.RIGHT)
                                         .setIndicatorMargins(new IndicatorConfig.Margins(30))
                                         .setIndicatorSelectedColor(Color.parseColor("#FFFFFF"))
                                         .setIndicatorNormalColor(Color.parseColor("#999999"));
