@@ -58,7 +58,7 @@ public class PopularCompanyDetailsActivity extends MyBaseActivity {
     @BindView(R.id.mBanner)
     Banner mBanner;
     @BindView(R.id.mBanner1)
-    Banner mBanner1;
+    Banner mAdBanner;
     @BindView(R.id.mCompanyImageView)
     ImageView mCompanyImageView;
     @BindView(R.id.mUserImageView)
@@ -70,7 +70,7 @@ public class PopularCompanyDetailsActivity extends MyBaseActivity {
     @BindView(R.id.tvIdentity)
     TextView tvIdentity;
     @BindView(R.id.tvCompanyBusiness1)
-    TextView tvCompanyBusiness1;
+    TextView tvCompanyDetails;
     @BindView(R.id.tvPhone)
     TextView tvPhone;
     @BindView(R.id.tvAddress)
@@ -164,7 +164,7 @@ public class PopularCompanyDetailsActivity extends MyBaseActivity {
                             }
                             if (StringUtils.isNotEmpty(cardDetailBean.getData().getAdPic())) {
                                 List<String> individualPicList = Arrays.asList(cardDetailBean.getData().getAdPic().split(","));
-                                mBanner1.addBannerLifecycleObserver(PopularCompanyDetailsActivity.this)//添加生命周期观察者
+                                mAdBanner.addBannerLifecycleObserver(PopularCompanyDetailsActivity.this)//添加生命周期观察者
                                         .setAdapter(new ImageAdapter(individualPicList))
                                         .setBannerRound(10f)
                                         .setIndicator(new CircleIndicator(PopularCompanyDetailsActivity.this))
@@ -221,7 +221,7 @@ public class PopularCompanyDetailsActivity extends MyBaseActivity {
                             tvCompanyName.setText(cardDetailBean.getData().getCompanyName());
                             tvAddress.setText(cardDetailBean.getData().getDistrict());
                             tvCompanyBusiness.setText(cardDetailBean.getData().getMainBusiness());
-                            tvCompanyBusiness1.setText(cardDetailBean.getData().getCompanyDetails());
+                            tvCompanyDetails.setText(cardDetailBean.getData().getCompanyDetails());
 
                         } else {
                             ToastUtil.showShort(mActivity, cardDetailBean.getMessage());

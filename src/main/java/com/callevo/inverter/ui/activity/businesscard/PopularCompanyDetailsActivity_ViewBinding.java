@@ -42,13 +42,13 @@ public class PopularCompanyDetailsActivity_ViewBinding implements Unbinder {
     // Each required lookup throws if the layout has no view with that id or the view has the wrong
     // type, so the layout and these fields must stay in step.
     target.mBanner = Utils.findRequiredViewAsType(source, R.id.mBanner, "field 'mBanner'", Banner.class);
-    target.mBanner1 = Utils.findRequiredViewAsType(source, R.id.mBanner1, "field 'mBanner1'", Banner.class);
+    target.mAdBanner = Utils.findRequiredViewAsType(source, R.id.mBanner1, "field 'mAdBanner'", Banner.class);
     target.mCompanyImageView = Utils.findRequiredViewAsType(source, R.id.mCompanyImageView, "field 'mCompanyImageView'", ImageView.class);
     target.mUserImageView = Utils.findRequiredViewAsType(source, R.id.mUserImageView, "field 'mUserImageView'", ImageView.class);
     target.tvCompanyName = Utils.findRequiredViewAsType(source, R.id.tvCompanyName, "field 'tvCompanyName'", TextView.class);
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
     target.tvIdentity = Utils.findRequiredViewAsType(source, R.id.tvIdentity, "field 'tvIdentity'", TextView.class);
-    target.tvCompanyBusiness1 = Utils.findRequiredViewAsType(source, R.id.tvCompanyBusiness1, "field 'tvCompanyBusiness1'", TextView.class);
+    target.tvCompanyDetails = Utils.findRequiredViewAsType(source, R.id.tvCompanyBusiness1, "field 'tvCompanyDetails'", TextView.class);
     target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tvPhone, "field 'tvPhone'", TextView.class);
     target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
     target.tvCompanyBusiness = Utils.findRequiredViewAsType(source, R.id.tvCompanyBusiness, "field 'tvCompanyBusiness'", TextView.class);
@@ -99,13 +99,13 @@ public class PopularCompanyDetailsActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mBanner = null;
-    target.mBanner1 = null;
+    target.mAdBanner = null;
     target.mCompanyImageView = null;
     target.mUserImageView = null;
     target.tvCompanyName = null;
     target.tvName = null;
     target.tvIdentity = null;
-    target.tvCompanyBusiness1 = null;
+    target.tvCompanyDetails = null;
     target.tvPhone = null;
     target.tvAddress = null;
     target.tvCompanyBusiness = null;
