@@ -118,7 +118,7 @@ public class PopularCompanyDetailsActivity extends MyBaseActivity {
         getData();
     }
 
-    PopularCompanyBean cardDetailBean;
+    PopularCompanyBean companyBean;
     PopularRcAdapter mAdapter;
 
     /**
@@ -143,16 +143,16 @@ public class PopularCompanyDetailsActivity extends MyBaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtils.i(response);
-                        cardDetailBean = JSON.parseObject(response, PopularCompanyBean.class);
+                        companyBean = JSON.parseObject(response, PopularCompanyBean.class);
                         // Only code "000" fills the screen. Any other code shows the server
                         // message instead.
-                        if ("000".equals(cardDetailBean.getCode())) {
+                        if ("000".equals(companyBean.getCode())) {
 
                             // Each picture field is one comma-separated string. "a.jpg,b.jpg"
                             // becomes two banner pages. An empty field leaves that banner
                             // unconfigured.
-                            if (StringUtils.isNotEmpty(cardDetailBean.getData().getCompanyPic())) {//公司简介
-                                List<String> individualPicList = Arrays.asList(cardDetailBean.getData().getCompanyPic().split(","));
+                            if (StringUtils.isNotEmpty(companyBean.getData().getCompanyPic())) {//公司简介
+                                List<String> individualPicList = Arrays.asList(companyBean.getData().getCompanyPic().split(","));
                                 mBanner.addBannerLifecycleObserver(PopularCompanyDetailsActivity.this)//添加生命周期观察者
                                         .setAdapter(new ImageAdapter(individualPicList))
                                         .setBannerRound(10f)
@@ -162,8 +162,8 @@ public class PopularCompanyDetailsActivity extends MyBaseActivity {
                                         .setIndicatorSelectedColor(Color.parseColor("#FFFFFF"))
                                         .setIndicatorNormalColor(Color.parseColor("#999999"));
                             }
-                            if (StringUtils.isNotEmpty(cardDetailBean.getData().getAdPic())) {
-                                List<String> individualPicList = Arrays.asList(cardDetailBean.getData().getAdPic().split(","));
+                            if (StringUtils.isNotEmpty(companyBean.getData().getAdPic())) {
+                                List<String> individualPicList = Arrays.asList(companyBean.getData().getAdPic().split(","));
                                 mAdBanner.addBannerLifecycleObserver(PopularCompanyDetailsActivity.this)//添加生命周期观察者
                                         .setAdapter(new ImageAdapter(individualPicList))
                                         .setBannerRound(10f)
@@ -175,11 +175,11 @@ public class PopularCompanyDetailsActivity extends MyBaseActivity {
                             }
                             // Builds one grid item per product picture, in order, so the grid
                             // position equals the index into productPic.
-                            if (StringUtils.isNotEmpty(cardDetailBean.getData().getProductPic())) {
-                                List<String> productPic = Arrays.asList(cardDetailBean.getData().getProductPic().split(","));
+                            if (StringUtils.isNotEmpty(companyBean.getData().getProductPic())) {
+                                List<String> productPic = Arrays.asList(companyBean.getData().getProductPic().split(","));
                                 // Captions are split by comma like the pictures and matched by
                                 // index. "p1,p2,p3" with captions "x,,y" gives p2 no caption.
-                                List<String> productPicIntroduce = Arrays.asList(cardDetailBean.getData().getProductPicIntroduce().split(","));
+                                List<String> productPicIntroduce = Arrays.asList(companyBean.getData().getProductPicIntroduce().split(","));
                                 List<CompanyProductBean> mList = new ArrayList<>();
                                 for (int index = 0; index < productPic.size(); index++) {
                                     CompanyProductBean companyProductBean = new CompanyProductBean();
@@ -212,19 +212,19 @@ public class PopularCompanyDetailsActivity extends MyBaseActivity {
                                 });
                             }
 
-                            tvIdentity.setText(cardDetailBean.getData().getUserType());
-                            tvName.setText(cardDetailBean.getData().getName());
-                            tvPhone.setText(cardDetailBean.getData().getPhone());
-                            GlideUtils.loadCircularImg(mActivity, cardDetailBean.getData().getFactoryLogo(), mCompanyImageView);
-                            GlideUtils.loadCircularImg(mActivity, cardDetailBean.getData().getAvatarUrl(), mUserImageView);
+                            tvIdentity.setText(companyBean.getData().getUserType());
+                            tvName.setText(companyBean.getData().getName());
+                            tvPhone.setText(companyBean.getData().getPhone());
+                            GlideUtils.loadCircularImg(mActivity, companyBean.getData().getFactoryLogo(), mCompanyImageView);
+                            GlideUtils.loadCircularImg(mActivity, companyBean.getData().getAvatarUrl(), mUserImageView);
 
-                            tvCompanyName.setText(cardDetailBean.getData().getCompanyName());
-                            tvAddress.setText(cardDetailBean.getData().getDistrict());
-                            tvCompanyBusiness.setText(cardDetailBean.getData().getMainBusiness());
-                            tvCompanyDetails.setText(cardDetailBean.getData().getCompanyDetails());
+                            tvCompanyName.setText(companyBean.getData().getCompanyName());
+                            tvAddress.setText(companyBean.getData().getDistrict());
+                            tvCompanyBusiness.setText(companyBean.getData().getMainBusiness());
+                            tvCompanyDetails.setText(companyBean.getData().getCompanyDetails());
 
                         } else {
-                            ToastUtil.showShort(mActivity, cardDetailBean.getMessage());
+                            ToastUtil.showShort(mActivity, companyBean.getMessage());
                         }
 
                     }
@@ -233,12 +233,12 @@ public class PopularCompanyDetailsActivity extends MyBaseActivity {
     }
 
     /**
-     * All four click targets share one handler. Every branch except rlBack reads cardDetailBean,
+     * All four click targets share one handler. Every branch except rlBack reads companyBean,
      * so those do nothing until the detail has loaded.
      */
     @OnClick({R.id.rlBack, R.id.rlShare, R.id.imageView6, R.id.rlWeChart})
     public void onViewClicked(View view) {
-        if (view.getId() != R.id.rlBack && (cardDetailBean == null || cardDetailBean.getData() == null)) return;
+        if (view.getId() != R.id.rlBack && (companyBean == null || companyBean.getData() == null)) return;
         switch (view.getId()) {
             case R.id.rlBack:
                 finish();
@@ -248,10 +248,10 @@ public class PopularCompanyDetailsActivity extends MyBaseActivity {
                 break;
             case R.id.rlWeChart:
                 // rlWeChart passes the phone number, not a separate field, to Utils.copy.
-                Utils.copy(cardDetailBean.getData().getPhone(),mActivity);
+                Utils.copy(companyBean.getData().getPhone(),mActivity);
                 break;
             case R.id.imageView6:
-                CallPhoneUtils.DIALPhone(mActivity,cardDetailBean.getData().getPhone());
+                CallPhoneUtils.DIALPhone(mActivity,companyBean.getData().getPhone());
                 break;
         }
     }
@@ -263,12 +263,12 @@ public class PopularCompanyDetailsActivity extends MyBaseActivity {
     private void share() {
         if (CheckLoginDialog.againJudgeLogin(this)) {
             Bundle bundle = new Bundle();
-            bundle.putString("shareDesc", cardDetailBean.getData().getMainBusiness());//文字描述
-            bundle.putString("shareUrl", cardDetailBean.getData().getManufacturerDetailsShareUrl());//分享链接
-            bundle.putString("shareTitle", cardDetailBean.getData().getCompanyName());//分享标题
+            bundle.putString("shareDesc", companyBean.getData().getMainBusiness());//文字描述
+            bundle.putString("shareUrl", companyBean.getData().getManufacturerDetailsShareUrl());//分享链接
+            bundle.putString("shareTitle", companyBean.getData().getCompanyName());//分享标题
             // These are static fields shared through WXCallBack. They are set before the share
             // screen opens, and a later share from another screen overwrites them.
-            WXCallBack.detailsId = String.valueOf(cardDetailBean.getData().getId());//详情ID
+            WXCallBack.detailsId = String.valueOf(companyBean.getData().getId());//详情ID
             WXCallBack.moduleType ="5";//模块类型
             UiManager.startActivity(this, ShareActivity.class, bundle);
 
