@@ -23,7 +23,6 @@ import com.callevo.inverter.base.MyBaseActivity;
 import com.callevo.inverter.config.InterfaceUrl;
 import com.callevo.inverter.config.JGApplication;
 import com.callevo.inverter.entity.BaseBean;
-import com.callevo.inverter.entity.businesscard.BusinessCardBean;
 import com.callevo.inverter.entity.businesscard.RecommendAllListBean;
 import com.callevo.inverter.utlis.CheckLoginDialog;
 import com.callevo.inverter.view.ClearWriteEditText;
@@ -41,7 +40,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.zxw.arealibrary.view.AreaLinkageMenuPoup;
@@ -108,13 +106,12 @@ public class PopularEnterprisesActivity extends MyBaseActivity implements AreaLi
         homeCompanyAdapter = new PopularEnterpriseAdapter();
         mRecyclerView.setAdapter(homeCompanyAdapter);
 
-        // Opening details requires login. The clicked row's data is cast to BusinessCardBean, so
-        // the adapter must hold only that type.
+        // Opening details requires login.
         homeCompanyAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (!CheckLoginDialog.againJudgeLogin(mActivity))
                 return;
             Bundle bundle = new Bundle();
-            bundle.putString("userId", ((BusinessCardBean) homeCompanyAdapter.getData().get(position)).getUserId());
+            bundle.putString("userId", homeCompanyAdapter.getData().get(position).getUserId());
             UiManager.startActivity(mActivity, PopularCompanyDetailsActivity.class, bundle);
         });
 
@@ -257,9 +254,9 @@ public class PopularEnterprisesActivity extends MyBaseActivity implements AreaLi
         map.put("userType", identityID);
         map.put("keyWord", keyWord);
         LogUtils.i(InterfaceUrl.getInterfaceUrl("/card/getRecommendAllList"));
-        ((GetBuilder) OkHttpUtils
+        OkHttpUtils
                 .get()
-                .url(InterfaceUrl.getInterfaceUrl("/card/getRecommendAllList"))).params(map)
+                .url(InterfaceUrl.getInterfaceUrl("/card/getRecommendAllList")).params(map)
                 .build()
                 .execute(new StringCallback() {
                     @Override
