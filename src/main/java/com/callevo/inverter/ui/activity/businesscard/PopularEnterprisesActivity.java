@@ -327,11 +327,11 @@ public class PopularEnterprisesActivity extends MyBaseActivity implements AreaLi
                 if (! powerfulEnterpriseApply) {
                     powerfulEnterpriseApply();
                 } else {
-                    GeneralDialog mCureDialog = new GeneralDialog(mActivity, android.R.style.Theme_InputMethod);
-                    mCureDialog.setContentTxt("您已申请加入！");
-                    mCureDialog.setOnCureButtonClickListener(Dialog::dismiss);
-                    mCureDialog.setOnSureButtonClickListener(Dialog::dismiss);
-                    mCureDialog.show();
+                    GeneralDialog hintDialog = new GeneralDialog(mActivity, android.R.style.Theme_InputMethod);
+                    hintDialog.setContentTxt("您已申请加入！");
+                    hintDialog.setOnCureButtonClickListener(Dialog::dismiss);
+                    hintDialog.setOnSureButtonClickListener(Dialog::dismiss);
+                    hintDialog.show();
                 }
                 break;
         }
