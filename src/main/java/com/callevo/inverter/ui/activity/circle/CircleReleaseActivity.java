@@ -409,7 +409,7 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
             SavePhotoUtils.saveFile(videoFile, "video/inverter/circle", bean -> {
                 if (null != bean && 1 == bean.getCode()) {
                     // Only the first returned https URL is used.
-                    videoUrl = (String) bean.getUrl().getHttps().get(0);
+                    videoUrl = bean.getUrl().getHttps().get(0);
                     uploadVideoImage();
                 } else {
                     radishDialog.dismiss();
@@ -425,7 +425,7 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
         if (null != videoImageFile) {
             SavePhotoUtils.savePhoto(videoImageFile, "video/inverter/supply", bean -> {
                 if (null != bean && 1 == bean.getCode()) {
-                    videoPic = (String) bean.getUrl().getHttps().get(0);
+                    videoPic = bean.getUrl().getHttps().get(0);
                     uploadPictures();
                 } else {
                     radishDialog.dismiss();
