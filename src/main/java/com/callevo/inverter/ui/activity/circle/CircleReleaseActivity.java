@@ -230,7 +230,7 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
         super.onActivityResult(requestCode, resultCode, data);
         // Both the result code and the request code must match, so a result is only applied to the
         // request that produced it.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (images != null) {
@@ -249,7 +249,7 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
                     }
                 }
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
                 if (images != null) {
@@ -523,7 +523,7 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
                                 GeneralDialog hintDialog = new GeneralDialog(mActivity, android.R.style.Theme_InputMethod);
                                 hintDialog.setTitleTxt("发布成功");
                                 hintDialog.setContentTxt("产品已发布，请耐心等待客服审核，审核通过后会在相应版块展示！");
-                                hintDialog.setCure(8);
+                                hintDialog.setCure(View.GONE);
                                 hintDialog.setYesTxt("确定");
                                 hintDialog.setOnSureButtonClickListener(view -> {
                                     view.dismiss();

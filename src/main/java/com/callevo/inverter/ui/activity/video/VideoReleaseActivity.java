@@ -160,7 +160,7 @@ public class VideoReleaseActivity extends MyBaseActivity {
                             GeneralDialog hintDialog = new GeneralDialog(mActivity, android.R.style.Theme_InputMethod);
                             hintDialog.setTitleTxt("发布成功");
                             hintDialog.setContentTxt("视频已发布，请耐心等待客服审核，审核通过后会在视频中展示！");
-                            hintDialog.setCure(8);
+                            hintDialog.setCure(View.GONE);
                             hintDialog.setYesTxt("确定");
                             hintDialog.setOnSureButtonClickListener(dialog -> {
                                 dialog.dismiss();
