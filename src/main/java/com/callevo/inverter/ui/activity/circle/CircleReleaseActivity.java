@@ -456,10 +456,10 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
                 }
                 // The post goes ahead even when the image upload code is not 1. In that case it
                 // carries no pic.
-                mLoadData();
+                release();
             });
         } else {
-            mLoadData();
+            release();
         }
     }
 
@@ -467,7 +467,7 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
      * Builds and sends the post. Common parameters go in first, so the keys set after them take
      * precedence.
      */
-    private void mLoadData() {
+    private void release() {
         Map<String, String> requestParams = new HashMap<>();
         //获取公共参数
         Map<String, String> map = MapParamsUtils.getMap();
