@@ -79,7 +79,7 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
     //查看大图的请求码
     public static final int REQUEST_CODE_PREVIEW = 101;
     private static final int UPDATE_TIME = 5000;
-    private StringBuffer thumbImgUrlS;
+    private StringBuffer picUrls;
     private RadishDialog radishDialog;
     String videoUrl = "";
     String videoPic = "";
@@ -362,7 +362,7 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
                         radishDialog = BaseShowDialog.showWaitForDialog(mActivity, "发布圈子");
                         // The URL buffer is reset for each release, so a second attempt does not
                         // carry over earlier image URLs.
-                        thumbImgUrlS = new StringBuffer();
+                        picUrls = new StringBuffer();
                         uploadVideo();
                     }
                 }
@@ -448,9 +448,9 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
                     SavePhotoBean.UrlBean url = bean.getUrl();
                     for (int i = 0; i < url.getHttps().size(); i++) {
                         if (url.getHttps().size() - 1 != i) {
-                            thumbImgUrlS.append(url.getHttps().get(i) + ",");
+                            picUrls.append(url.getHttps().get(i) + ",");
                         } else {
-                            thumbImgUrlS.append(url.getHttps().get(i));
+                            picUrls.append(url.getHttps().get(i));
                         }
                     }
                 }
@@ -477,8 +477,8 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
         requestParams.put("memberType", "516");
         requestParams.put("district", JGApplication.getUserTypeBean().getData().getDistrict());
         // pic is sent only when at least one image URL was collected.
-        if (thumbImgUrlS.length() > 0) {
-            requestParams.put("pic", thumbImgUrlS.toString());
+        if (picUrls.length() > 0) {
+            requestParams.put("pic", picUrls.toString());
         }
         requestParams.put("title", content);
         ConfigSystem configSystem = JGApplication.getConfigSystem();
