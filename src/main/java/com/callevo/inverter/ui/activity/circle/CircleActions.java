@@ -64,8 +64,8 @@ public class CircleActions {
                 dialog.setContentTxt("是否删除此条圈子信息");
                 dialog.setYesTxt("马上删除");
                 dialog.setCureTxt("稍后再去");
-                dialog.setOnSureButtonClickListener(dialog1 -> {
-                    dialog1.dismiss();
+                dialog.setOnSureButtonClickListener(d -> {
+                    d.dismiss();
                     post("/circle/remove", "ids", entity.getId(), null);
                 });
                 dialog.setOnCureButtonClickListener(Dialog::dismiss);

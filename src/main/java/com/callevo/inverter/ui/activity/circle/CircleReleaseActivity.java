@@ -525,8 +525,8 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
                                 hintDialog.setContentTxt("产品已发布，请耐心等待客服审核，审核通过后会在相应版块展示！");
                                 hintDialog.setCure(View.GONE);
                                 hintDialog.setYesTxt("确定");
-                                hintDialog.setOnSureButtonClickListener(view -> {
-                                    view.dismiss();
+                                hintDialog.setOnSureButtonClickListener(dialog -> {
+                                    dialog.dismiss();
                                     finish();
                                 });
                                 hintDialog.setOnCureButtonClickListener(Dialog::dismiss);
