@@ -470,8 +470,7 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
     private void release() {
         Map<String, String> requestParams = new HashMap<>();
         //获取公共参数
-        Map<String, String> map = MapParamsUtils.getMap();
-        requestParams.putAll(map);
+        requestParams.putAll(MapParamsUtils.getMap());
         requestParams.put("categoryId", "1");
         requestParams.put("modelId", "1");
         requestParams.put("memberType", "516");
