@@ -136,8 +136,8 @@ public class BusinessCardActivity extends MyBaseActivity implements AreaLinkageM
 
         Banner mBanner = findViewById(R.id.mBanner);
         ConstraintLayout mConstraintLayout = findViewById(R.id.mConstraintLayout);
-        TextView id_tv_close = findViewById(R.id.id_tv_close);
-        SetAdvertisementViewUtil1 setAdvertisementViewUtil = new SetAdvertisementViewUtil1(mActivity, mBanner, mConstraintLayout, id_tv_close, this);
+        TextView tvClose = findViewById(R.id.id_tv_close);
+        SetAdvertisementViewUtil1 setAdvertisementViewUtil = new SetAdvertisementViewUtil1(mActivity, mBanner, mConstraintLayout, tvClose, this);
         setAdvertisementViewUtil.loadSupplyDemandAdvertisement("3",Integer.MAX_VALUE+"");
 
         refresh =true;
