@@ -85,7 +85,7 @@ public class BusinessCardActivity extends MyBaseActivity implements AreaLinkageM
      * An empty string means no filter. It is still sent, as an empty "district" or "userType"
      * parameter.
      */
-    private String district = "", identityID = "";
+    private String district = "", userType = "";
     private BusinessCardAdapter businessCardAdapter;
 
     @Override
@@ -261,7 +261,7 @@ public class BusinessCardActivity extends MyBaseActivity implements AreaLinkageM
         params.put("size","10");
         params.put("page",  page + "");
         params.put("district",district);
-        params.put("userType", identityID);
+        params.put("userType", userType);
         LogUtils.i(params.toString());
         LogUtils.i(InterfaceUrl.getInterfaceUrl("/card/getList"));
         OkHttpUtils.get()
@@ -351,7 +351,7 @@ public class BusinessCardActivity extends MyBaseActivity implements AreaLinkageM
                 district = "";
                 mIdentityNameTv.setText("选择身份");
                 mAreaNameTv.setText("选择地区");
-                identityID = "";
+                userType = "";
                 mSmartRefreshLayoutBusinessCard.autoRefresh();
                 break;
         }
@@ -386,9 +386,9 @@ public class BusinessCardActivity extends MyBaseActivity implements AreaLinkageM
             // "全部" (all) removes the filter. Any other display name is sent as userType exactly as
             // shown.
             if ("全部".equals(identityName)) {
-                identityID = "";
+                userType = "";
             } else {
-                identityID = identityName;
+                userType = identityName;
             }
 
             mSmartRefreshLayoutBusinessCard.autoRefresh();

@@ -86,7 +86,7 @@ public class PopularEnterprisesActivity extends MyBaseActivity implements AreaLi
     /**
      * An empty string means no identity filter; "全部" is stored as empty.
      */
-    private String identityID = "";//身份
+    private String userType = "";//身份
 
     @Override
     protected int initLayout() {
@@ -251,7 +251,7 @@ public class PopularEnterprisesActivity extends MyBaseActivity implements AreaLi
         map.put("page", "" + page);
         map.put("size", "10");
         map.put("district", district);
-        map.put("userType", identityID);
+        map.put("userType", userType);
         map.put("keyWord", keyWord);
         LogUtils.i(InterfaceUrl.getInterfaceUrl("/card/getRecommendAllList"));
         OkHttpUtils
@@ -338,15 +338,15 @@ public class PopularEnterprisesActivity extends MyBaseActivity implements AreaLi
     }
 
     @Override
-    public void OnIdentityPopClickListener(String identityID) {
+    public void OnIdentityPopClickListener(String identityName) {
         // An empty selection is ignored. The label shows the chosen text even when "全部" clears the
         // filter.
-        if (! TextUtils.isEmpty(identityID)) {
-            mIdentityNameTv.setText(identityID);
-            if ("全部".equals(identityID)) {
-                this.identityID = "";
+        if (! TextUtils.isEmpty(identityName)) {
+            mIdentityNameTv.setText(identityName);
+            if ("全部".equals(identityName)) {
+                this.userType = "";
             } else {
-                this.identityID = identityID;
+                this.userType = identityName;
             }
             mSmartRefreshLayout.autoRefresh();
             mIdentityPopupWindow.dismiss();
