@@ -338,16 +338,16 @@ public class SecondReleaseActivity extends MyBaseActivity implements ImagePicker
 
         switch (view.getId()) {
             case R.id.etPinPai:
-                AlertDialog.Builder builder5 = new AlertDialog.Builder(mActivity);
-                builder5.setTitle("品牌");
+                AlertDialog.Builder brandBuilder = new AlertDialog.Builder(mActivity);
+                brandBuilder.setTitle("品牌");
                 // The chosen brand is shown in the field, and mLoadData reads the field text as
                 // "brand".
-                builder5.setSingleChoiceItems(pinPaiList, -1, (dialog, which) -> {
+                brandBuilder.setSingleChoiceItems(pinPaiList, -1, (dialog, which) -> {
                     String[] beanList = pinPaiList;
                     etPinPai.setText(beanList[which]);
                     dialog.dismiss();
                 });
-                builder5.show();
+                brandBuilder.show();
                 break;
             case R.id.tvSupply:
                 supplyType = "2";
@@ -372,15 +372,15 @@ public class SecondReleaseActivity extends MyBaseActivity implements ImagePicker
 
                 break;
             case R.id.tvUnit:
-                AlertDialog.Builder builder3 = new AlertDialog.Builder(mActivity);
-                builder3.setTitle("单位");
+                AlertDialog.Builder unitBuilder = new AlertDialog.Builder(mActivity);
+                unitBuilder.setTitle("单位");
                 // The chosen entry becomes the "unit" value sent with the listing.
-                builder3.setSingleChoiceItems(unitList, -1, (dialog, which) -> {
+                unitBuilder.setSingleChoiceItems(unitList, -1, (dialog, which) -> {
                     unit = unitList[which];
                     tvUnit.setText(unit);
                     dialog.dismiss();
                 });
-                builder3.show();
+                unitBuilder.show();
                 break;
             case R.id.id_iv_video_url:
                 // The video picker needs storage and camera access. If any of the three is
@@ -672,8 +672,8 @@ public class SecondReleaseActivity extends MyBaseActivity implements ImagePicker
             List<String> names = new ArrayList<>();
             names.add("拍照");
             names.add("相册");
-            showDialog((view, view1, i, l) -> {
-                switch (i) {
+            showDialog((view, parent, which, id) -> {
+                switch (which) {
                     case 0: // 直接调起相机
                         //打开选择,本次允许选择的数量
                         ImagePicker.getInstance().setSelectLimit(maxImgCount - selImageList.size());
