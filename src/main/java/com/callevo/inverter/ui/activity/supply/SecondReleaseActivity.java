@@ -343,8 +343,7 @@ public class SecondReleaseActivity extends MyBaseActivity implements ImagePicker
                 // The chosen brand is shown in the field, and mLoadData reads the field text as
                 // "brand".
                 brandBuilder.setSingleChoiceItems(pinPaiList, -1, (dialog, which) -> {
-                    String[] beanList = pinPaiList;
-                    etPinPai.setText(beanList[which]);
+                    etPinPai.setText(pinPaiList[which]);
                     dialog.dismiss();
                 });
                 brandBuilder.show();
