@@ -180,7 +180,7 @@ public class SecondModificationActivity extends MyBaseActivity implements ImageP
         // Both requests hit /supply/getUnit: module 6 returns the units, module 1 the brands. The
         // responses arrive later, so the unit and brand pickers stay empty until they do.
         getUnit();
-        getUnit1();
+        getBrands();
         fileList = new ArrayList<>();
         initImagePicker();
         setSupplyDetailsView();
@@ -371,7 +371,7 @@ public class SecondModificationActivity extends MyBaseActivity implements ImageP
     }
 
     String[] pinPaiList;
-    private void getUnit1() {
+    private void getBrands() {
         Map<String, String> spectionInfoParams = new HashMap<>();
         spectionInfoParams.put("module", "1");
         GetBuilder getBuilder = OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/supply/getUnit"));

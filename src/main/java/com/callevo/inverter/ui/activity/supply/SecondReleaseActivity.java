@@ -172,7 +172,7 @@ public class SecondReleaseActivity extends MyBaseActivity implements ImagePicker
         // Two separate requests to the same endpoint. Module "6" fills the unit list and module
         // "1" fills the brand list.
         getUnit();
-        getUnit1();
+        getBrands();
         fileList = new ArrayList<>();
         initImagePicker();
     }
@@ -181,7 +181,7 @@ public class SecondReleaseActivity extends MyBaseActivity implements ImagePicker
      * Fills pinPaiList for the brand chooser. Unlike the unit list, no entry is selected by
      * default. On error, or on a code other than "000", the list stays as it was.
      */
-    private void getUnit1() {
+    private void getBrands() {
         HashMap<String, String> map = new HashMap<>();
         map.put("module", "1");
         OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/supply/getUnit")).params(map).build().execute(new StringCallback() {
