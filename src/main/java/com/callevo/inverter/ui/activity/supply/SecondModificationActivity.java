@@ -290,16 +290,16 @@ public class SecondModificationActivity extends MyBaseActivity implements ImageP
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tvUnit:
-                AlertDialog.Builder builder4 = new AlertDialog.Builder(mActivity);
-                builder4.setTitle("单位");
+                AlertDialog.Builder unitBuilder = new AlertDialog.Builder(mActivity);
+                unitBuilder.setTitle("单位");
                 // -1 means no item is preselected. unitList is null until the module 6 response
                 // has arrived.
-                builder4.setSingleChoiceItems(unitList, -1, (dialog, which) -> {
+                unitBuilder.setSingleChoiceItems(unitList, -1, (dialog, which) -> {
                     unit = unitList[which];
                     tvUnit.setText(unit);
                     dialog.dismiss();
                 });
-                builder4.show();
+                unitBuilder.show();
                 break;
             case R.id.id_tv_classification:
                 SupplyDemandClassDialog supplyDemandClassDialog = new SupplyDemandClassDialog(mActivity);
@@ -683,7 +683,7 @@ public class SecondModificationActivity extends MyBaseActivity implements ImageP
             List<String> names = new ArrayList<>();
             names.add("拍照");
             names.add("相册");
-            showDialog((parent, view, which, id) -> {
+            showDialog((view, parent, which, id) -> {
                 switch (which) {
                     case 0:
                         // Only the remaining slots can be picked. Example: with 3 allowed and 1
