@@ -483,7 +483,7 @@ public class SecondModificationActivity extends MyBaseActivity implements ImageP
                     return;
                 }
                 // The first https URL of the upload result replaces the entry's old video URL.
-                videoUrl = (String) bean.getUrl().getHttps().get(0);
+                videoUrl = bean.getUrl().getHttps().get(0);
                 uploadVideoImage();
             });
         } else {
@@ -502,7 +502,7 @@ public class SecondModificationActivity extends MyBaseActivity implements ImageP
                     return;
                 }
                 // The uploaded thumbnail URL replaces the previous videoPic.
-                videoPic = (String) bean.getUrl().getHttps().get(0);
+                videoPic = bean.getUrl().getHttps().get(0);
                 uploadPictures();
             });
         } else {

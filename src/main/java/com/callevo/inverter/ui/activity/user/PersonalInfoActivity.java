@@ -511,7 +511,7 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
         if (HeadFile != null) {
             SavePhotoUtils.savePhoto(HeadFile, "inverter/avater", savePhotoBean -> {
                 if (savePhotoBean != null && 1 == savePhotoBean.getCode()) {
-                    imgUrl = (String) savePhotoBean.getUrl().getHttps().get(0);
+                    imgUrl = savePhotoBean.getUrl().getHttps().get(0);
                     saveInfo();
                 } else {
                     radishDialog.dismiss();
