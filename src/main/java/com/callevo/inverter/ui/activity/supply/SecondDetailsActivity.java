@@ -326,7 +326,7 @@ public class SecondDetailsActivity extends MyBaseActivity {
             // empty carousel.
             if (dataList.size() > 0) {
                 mBanner.addBannerLifecycleObserver(this).setAdapter(new ImageAdapter(dataList)).
-                        setBannerRound(10).setIndicator(new CircleIndicator(this)).setIndicatorGravity(2)
+                        setBannerRound(10).setIndicator(new CircleIndicator(this)).setIndicatorGravity(IndicatorConfig.Direction.RIGHT)
                         .setIndicatorMargins(new IndicatorConfig.Margins(30))
                         .setIndicatorSelectedColor(Color.parseColor("#FFFFFF"))
                         .setIndicatorNormalColor(Color.parseColor("#999999"));

@@ -720,7 +720,7 @@ public class SecondModificationActivity extends MyBaseActivity implements ImageP
         super.onActivityResult(requestCode, resultCode, data);
         // 1004 and 1005 are the result codes the image picker returns for selection and for
         // preview.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             //添加图片返回
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
@@ -747,7 +747,7 @@ public class SecondModificationActivity extends MyBaseActivity implements ImageP
                     }
                 }
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             //预览图片返回
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
