@@ -200,10 +200,10 @@ public class SecondModificationActivity extends MyBaseActivity implements ImageP
     String[] unitList;
 
     private void getUnit() {
-        Map<String, String> spectionInfoParams = new HashMap<>();
-        spectionInfoParams.put("module", "6");
+        Map<String, String> params = new HashMap<>();
+        params.put("module", "6");
         GetBuilder getBuilder = OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/supply/getUnit"));
-        getBuilder.params(spectionInfoParams).build().execute(new StringCallback() {
+        getBuilder.params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
             }
@@ -372,10 +372,10 @@ public class SecondModificationActivity extends MyBaseActivity implements ImageP
 
     String[] pinPaiList;
     private void getBrands() {
-        Map<String, String> spectionInfoParams = new HashMap<>();
-        spectionInfoParams.put("module", "1");
+        Map<String, String> params = new HashMap<>();
+        params.put("module", "1");
         GetBuilder getBuilder = OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/supply/getUnit"));
-        getBuilder.params(spectionInfoParams).build().execute(new StringCallback() {
+        getBuilder.params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
             }
@@ -544,49 +544,49 @@ public class SecondModificationActivity extends MyBaseActivity implements ImageP
     ArrayList<String> originalPicture = new ArrayList<String>();
 
     private void mLoadData() {
-        Map spectionInfoParams = new HashMap<>();
+        Map params = new HashMap<>();
         if (StringUtils.isNotEmpty(etDetails.getText().toString())) {
-            spectionInfoParams.put("shareContent", etDetails.getText().toString());
+            params.put("shareContent", etDetails.getText().toString());
         } else {
             // Fallback share text, used only when the description is empty.
-            spectionInfoParams.put("shareContent", "有意合作的老板请在变频器之家App与我联系");
+            params.put("shareContent", "有意合作的老板请在变频器之家App与我联系");
         }
         // pic is left out entirely when there are no pictures at all.
         if (thumbImgUrlS.length() > 0) {
-            spectionInfoParams.put("pic", thumbImgUrlS.toString());
+            params.put("pic", thumbImgUrlS.toString());
         }
         if (StringUtils.isNotEmpty(videoUrl)) {
-            spectionInfoParams.put("videoUrl", videoUrl);
+            params.put("videoUrl", videoUrl);
         }
         if (StringUtils.isNotEmpty(videoPic)) {
-            spectionInfoParams.put("videoPic", videoPic);
+            params.put("videoPic", videoPic);
         }
-        spectionInfoParams.put("categoryId", "".equals(mClassifyId) ? "3" : mClassifyId);
+        params.put("categoryId", "".equals(mClassifyId) ? "3" : mClassifyId);
         // supplyId tells the server which existing entry to overwrite.
-        spectionInfoParams.put("supplyId",supplyDetailsBeanData.getId()+"");
-        spectionInfoParams.put("modelId", "1");
-        spectionInfoParams.put("memberType", memberType);
-        spectionInfoParams.put("supplyType", supplyType);
-        spectionInfoParams.put("shareTitle", mEtTitle.getText().toString());
-        spectionInfoParams.put("unit", unit);
-        spectionInfoParams.put("serviceLife", etServiceLife.getText().toString());
-        spectionInfoParams.put("deliveryTime", etDeliveryTime.getText().toString());
-        spectionInfoParams.put("title", mEtTitle.getText().toString());
-        spectionInfoParams.put("brand", etPinPai.getText().toString());
-        spectionInfoParams.put("count", etVolume.getText().toString());
-        spectionInfoParams.put("model", etXingHao.getText().toString());
-        spectionInfoParams.put("remark", etDetails.getText().toString());
+        params.put("supplyId",supplyDetailsBeanData.getId()+"");
+        params.put("modelId", "1");
+        params.put("memberType", memberType);
+        params.put("supplyType", supplyType);
+        params.put("shareTitle", mEtTitle.getText().toString());
+        params.put("unit", unit);
+        params.put("serviceLife", etServiceLife.getText().toString());
+        params.put("deliveryTime", etDeliveryTime.getText().toString());
+        params.put("title", mEtTitle.getText().toString());
+        params.put("brand", etPinPai.getText().toString());
+        params.put("count", etVolume.getText().toString());
+        params.put("model", etXingHao.getText().toString());
+        params.put("remark", etDetails.getText().toString());
 
-        spectionInfoParams.put("userId", (String) SPUtils.get(JGApplication.context, "userId", ""));
-        spectionInfoParams.put("userName", (String) SPUtils.get(JGApplication.context, "name", ""));
-        spectionInfoParams.put("userPhone", (String) SPUtils.get(JGApplication.context, "phone", ""));
-        spectionInfoParams.put("district", (String) SPUtils.get(JGApplication.context, "district", ""));
+        params.put("userId", (String) SPUtils.get(JGApplication.context, "userId", ""));
+        params.put("userName", (String) SPUtils.get(JGApplication.context, "name", ""));
+        params.put("userPhone", (String) SPUtils.get(JGApplication.context, "phone", ""));
+        params.put("district", (String) SPUtils.get(JGApplication.context, "district", ""));
         String accessToken = (String) SPUtils.get(JGApplication.context, "access_token", "");
 
         // The token saved at login is sent as the Authorization header.
         PostFormBuilder postBuilder = OkHttpUtils.post().url(InterfaceUrl.getInterfaceUrl("/supply/update"))
                 .addHeader("Authorization", "bearer" + accessToken);
-        postBuilder.params(spectionInfoParams).build().execute(new StringCallback() {
+        postBuilder.params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtil.showLong(mActivity, "供应发布失败");
