@@ -265,13 +265,13 @@ public class SecondModificationActivity extends MyBaseActivity implements ImageP
                 .setListener((List<String> path) -> {
                     //选择结果回调
                     LogUtils.i(path.toString());
-                    String s = path.get(0);
-                    if (StringUtils.isNotEmpty(s)) {
+                    String videoPath = path.get(0);
+                    if (StringUtils.isNotEmpty(videoPath)) {
                         // Durations are in milliseconds. Recording is capped at 30 seconds, and
                         // anything under 31000 ms is accepted so a full 30-second clip passes.
-                        if (VideoUtlis.getVideoTime(s) < 31000L) {
-                            videoFile = new File(s);
-                            Bitmap videoThumbnail = VideoUtlis.getVideoThumbnail(s);
+                        if (VideoUtlis.getVideoTime(videoPath) < 31000L) {
+                            videoFile = new File(videoPath);
+                            Bitmap videoThumbnail = VideoUtlis.getVideoThumbnail(videoPath);
                             // The thumbnail is written to a file because it is uploaded separately
                             // and sent as videoPic.
                             String imageUrl = BitmapUtil.saveBitmap(mActivity, videoThumbnail);
