@@ -303,10 +303,10 @@ public class SecondModificationActivity extends MyBaseActivity implements ImageP
                 break;
             case R.id.id_tv_classification:
                 SupplyDemandClassDialog supplyDemandClassDialog = new SupplyDemandClassDialog(mActivity);
-                supplyDemandClassDialog.setOfferClassDialogClickListener((mClassifyId, mClassifyStr) -> {
-                    this.mClassifyId = mClassifyId;
-                    this.mClassifyStr = mClassifyStr;
-                    mTvClassification.setText(mClassifyStr);
+                supplyDemandClassDialog.setOfferClassDialogClickListener((classifyId, classifyStr) -> {
+                    mClassifyId = classifyId;
+                    mClassifyStr = classifyStr;
+                    mTvClassification.setText(classifyStr);
                 });
                 supplyDemandClassDialog.show();
                 break;
