@@ -278,7 +278,7 @@ public class SecondAdministrationDetailsActivity extends MyBaseActivity implemen
                 //先设置监听,再开始滚动
                 mBannerViewSupply.setOnItemClickListener((view, position) -> {
                     //点击的item 回调
-                    setOnItemClickListener(position);
+                    openImagePreview(position);
                 });
                 mBannerViewSupply.start();
                 mBannerViewSupply.setVisibility(View.VISIBLE);
@@ -295,7 +295,7 @@ public class SecondAdministrationDetailsActivity extends MyBaseActivity implemen
      *
      * @param position 点击的位置
      */
-    private void setOnItemClickListener(int position) {
+    private void openImagePreview(int position) {
         LogUtils.i("position=" + position);
         Bundle bundle = new Bundle();
         bundle.putInt("imagePosition", position);

@@ -334,7 +334,7 @@ public class SecondDetailsActivity extends MyBaseActivity {
                 // The position counts the video entry too, so when a video is present the first
                 // picture is at position 1.
                 mBanner.setOnBannerListener((data, position) -> {
-                    setOnItemClickListener(position, dataList);
+                    openImagePreview(position, dataList);
                 });
                 mBanner.setVisibility(View.VISIBLE);
             } else {
@@ -346,7 +346,7 @@ public class SecondDetailsActivity extends MyBaseActivity {
     }
 
     //banner 点击事件
-    private void setOnItemClickListener(int position, List<String> dataList) {
+    private void openImagePreview(int position, List<String> dataList) {
         LogUtils.i("position=" + position);
         Bundle bundle = new Bundle();
         bundle.putInt("imagePosition", position);
