@@ -202,11 +202,11 @@ public class SecondDetailsActivity extends MyBaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 LogUtils.i(response);
-                SupplyDemandDetailsBean registerBean = JSON.parseObject(response, SupplyDemandDetailsBean.class);
+                SupplyDemandDetailsBean detailsBean = JSON.parseObject(response, SupplyDemandDetailsBean.class);
                 // Fields are filled only when the code is "000". Until then entity stays null, and
                 // only the shelter-contact click checks for that.
-                if ("000".equals(registerBean.getCode())) {
-                    entity = registerBean.getData();
+                if ("000".equals(detailsBean.getCode())) {
+                    entity = detailsBean.getData();
                     if (entity.isCollect()) {
                         ivCollect.setImageResource(R.mipmap.supply_collection_true);
                     } else {
@@ -239,8 +239,8 @@ public class SecondDetailsActivity extends MyBaseActivity {
 
                     // Recommendations are fetched only when this preference is true. It defaults
                     // to false when it has never been stored.
-                    boolean b = (boolean) SPUtils.get(mActivity, "personalizedRecommendationStatus", false);
-                    if (b) {
+                    boolean recommend = (boolean) SPUtils.get(mActivity, "personalizedRecommendationStatus", false);
+                    if (recommend) {
                         mRecyclerViewSupply.setHasFixedSize(true);
                         mRecyclerViewSupply.setNestedScrollingEnabled(false);
                         mRecyclerViewSupply.setFocusable(false);
