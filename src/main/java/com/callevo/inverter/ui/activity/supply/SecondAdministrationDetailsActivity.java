@@ -79,7 +79,7 @@ public class SecondAdministrationDetailsActivity extends MyBaseActivity implemen
     @BindView(R.id.id_tv_address)
     TextView mTvAddress;
     @BindView(R.id.id_tv_detail_content)
-    TextView mDtailContent;
+    TextView mTvDetailContent;
     @BindView(R.id.id_tv_corporate_name)
     TextView mTvCorporateName;
     @BindView(R.id.id_tv_contact_information)
@@ -259,7 +259,7 @@ public class SecondAdministrationDetailsActivity extends MyBaseActivity implemen
             list.add(new AttributesBean("功率", entity.getPower()));
         AttributesRecyclerAdapter attributesRecyclerAdapter = new AttributesRecyclerAdapter(mActivity, list);
         mRecyclerAttributes.setAdapter(attributesRecyclerAdapter);
-        mDtailContent.setText(entity.getRemark());
+        mTvDetailContent.setText(entity.getRemark());
     }
 
     /**

@@ -44,7 +44,7 @@ public class SecondAdministrationDetailsActivity_ViewBinding implements Unbinder
     target.mTvDistrict = Utils.findRequiredViewAsType(source, R.id.id_tv_district, "field 'mTvDistrict'", TextView.class);
     target.mRecyclerAttributes = Utils.findRequiredViewAsType(source, R.id.id_recycler_attributes, "field 'mRecyclerAttributes'", RecyclerView.class);
     target.mTvAddress = Utils.findRequiredViewAsType(source, R.id.id_tv_address, "field 'mTvAddress'", TextView.class);
-    target.mDtailContent = Utils.findRequiredViewAsType(source, R.id.id_tv_detail_content, "field 'mDtailContent'", TextView.class);
+    target.mTvDetailContent = Utils.findRequiredViewAsType(source, R.id.id_tv_detail_content, "field 'mTvDetailContent'", TextView.class);
     target.mTvCorporateName = Utils.findRequiredViewAsType(source, R.id.id_tv_corporate_name, "field 'mTvCorporateName'", TextView.class);
     target.mTvContactInformation = Utils.findRequiredViewAsType(source, R.id.id_tv_contact_information, "field 'mTvContactInformation'", TextView.class);
     target.mTvContacts = Utils.findRequiredViewAsType(source, R.id.id_tv_contacts, "field 'mTvContacts'", TextView.class);
@@ -100,7 +100,7 @@ public class SecondAdministrationDetailsActivity_ViewBinding implements Unbinder
     target.mTvDistrict = null;
     target.mRecyclerAttributes = null;
     target.mTvAddress = null;
-    target.mDtailContent = null;
+    target.mTvDetailContent = null;
     target.mTvCorporateName = null;
     target.mTvContactInformation = null;
     target.mTvContacts = null;
