@@ -135,15 +135,15 @@ public class SecondAdministrationDetailsActivity extends MyBaseActivity implemen
         Map<String, String> map = new HashMap<>();
         map.put("supplyId", supplyId);
         String access_token = JGApplication.getAccess_token();
-        GetBuilder inside = OkHttpUtils
+        GetBuilder getBuilder = OkHttpUtils
                 .get()
                 .url(InterfaceUrl.getInterfaceUrl("/supply/getDetail"));
         // The token is optional for viewing, so the header is sent only when it is non-empty. The
         // other requests always send it.
         if (StringUtils.isNotEmpty(access_token)) {
-            inside.addHeader("Authorization", "bearer" + access_token);
+            getBuilder.addHeader("Authorization", "bearer" + access_token);
         }
-        inside.params(map)
+        getBuilder.params(map)
                 .build()
                 .execute(new StringCallback() {
                     @Override
