@@ -35,7 +35,7 @@ public class SecondReportActivity extends MyBaseActivity implements View.OnClick
     @BindView(R.id.id_list_view_report)
     ListView mReportLv;
     @BindView(R.id.id_et_remark)
-    EditText mEtReleaseContent;
+    EditText mEtReportContent;
 
     private CircleReportAdapter reportAdapter;
 
@@ -99,7 +99,7 @@ public class SecondReportActivity extends MyBaseActivity implements View.OnClick
         if (NoDoubleClickUtils.isDoubleClick()) return;
         if (!CheckLoginDialog.againJudgeLogin(mActivity)) return;
         // Trimmed so that input made only of whitespace counts as empty and is rejected.
-        content = mEtReleaseContent.getText().toString().trim();
+        content = mEtReportContent.getText().toString().trim();
         if (TextUtils.isEmpty(content) || "".equals(content)) {
             ToastUtil.showShort(mActivity, "请输入举报内容！");
             return;

@@ -27,7 +27,7 @@ public class SecondReportActivity_ViewBinding implements Unbinder {
 
     View view;
     target.mReportLv = Utils.findRequiredViewAsType(source, R.id.id_list_view_report, "field 'mReportLv'", ListView.class);
-    target.mEtReleaseContent = Utils.findRequiredViewAsType(source, R.id.id_et_remark, "field 'mEtReleaseContent'", EditText.class);
+    target.mEtReportContent = Utils.findRequiredViewAsType(source, R.id.id_et_remark, "field 'mEtReportContent'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_submit_report, "method 'onViewClicked'");
     btnSubmitReportView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class SecondReportActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mReportLv = null;
-    target.mEtReleaseContent = null;
+    target.mEtReportContent = null;
 
     btnSubmitReportView.setOnClickListener(null);
     btnSubmitReportView = null;
