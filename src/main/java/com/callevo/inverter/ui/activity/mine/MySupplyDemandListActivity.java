@@ -262,15 +262,15 @@ public class MySupplyDemandListActivity extends MyBaseActivity implements View.O
 
     private void loadData() {
         // The server pages 10 rows at a time. For example, page "2" asks for rows 20–29.
-        HashMap<String, String> map2 = new HashMap<>();
-        map2.put("size", "10");
-        map2.put("dealStatus", dealStatus);
-        map2.put("page", page + "");
-        map2.put("supplyType", supplyType);
-        map2.put("category", category);
-        LogUtils.i(map2.toString());
+        HashMap<String, String> map = new HashMap<>();
+        map.put("size", "10");
+        map.put("dealStatus", dealStatus);
+        map.put("page", page + "");
+        map.put("supplyType", supplyType);
+        map.put("category", category);
+        LogUtils.i(map.toString());
         OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/mine/getSupplyList"))
-                .params(map2)
+                .params(map)
                 .addHeader("Authorization", "bearer" + JGApplication.getAccess_token())
                 .build()
                 .execute(new StringCallback() {
