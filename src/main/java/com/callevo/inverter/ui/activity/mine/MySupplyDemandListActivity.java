@@ -64,11 +64,11 @@ public class MySupplyDemandListActivity extends MyBaseActivity implements View.O
      */
     FrequencyDemandAdapter supplyRecyclerAdapter;
     /**
-     * These flags tell the response handler to append (LoadMore) or replace (refresh) the list.
+     * These flags tell the response handler to append (loadMore) or replace (refresh) the list.
      * They are set just after loadData() is called, so this relies on the callback running later.
      * Both are cleared after every response or error.
      */
-    boolean LoadMore = false;
+    boolean loadMore = false;
     boolean refresh = false;
 
     /**
@@ -214,7 +214,7 @@ public class MySupplyDemandListActivity extends MyBaseActivity implements View.O
             public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
                 loadData();
-                LoadMore = true;
+                loadMore = true;
             }
 
             @Override
@@ -280,7 +280,7 @@ public class MySupplyDemandListActivity extends MyBaseActivity implements View.O
                         // Either kind of load may be in progress, so both flags are cleared and
                         // both are finished as failed.
                         refresh = false;
-                        LoadMore = false;
+                        loadMore = false;
                         mSmartRefreshLayout.finishRefresh(false);
                         mSmartRefreshLayout.finishLoadMore(false);
 
@@ -295,11 +295,11 @@ public class MySupplyDemandListActivity extends MyBaseActivity implements View.O
                         if (refresh) {
                             supplyRecyclerAdapter.setNewInstance(supplyDemandBeansList);
                         }
-                        if (LoadMore) {
+                        if (loadMore) {
                             supplyRecyclerAdapter.addData(supplyDemandBeansList);
                         }
                         refresh = false;
-                        LoadMore = false;
+                        loadMore = false;
                         mSmartRefreshLayout.finishRefresh(true);
                         mSmartRefreshLayout.finishLoadMore(true);
                         // Once the server marks this page as last, load-more stays off until the

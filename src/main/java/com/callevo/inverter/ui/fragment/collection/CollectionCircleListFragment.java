@@ -66,10 +66,10 @@ public class CollectionCircleListFragment extends BaseFragment {
     private CircleListRecyclerAdapter circleListRecyclerAdapter;
     private ShowCommentPopupWindows mShowCommentPopupWindow;
     /**
-     * LoadMore and refresh say how the next response is used. Refresh replaces the list and
-     * LoadMore appends to it. If neither is set, the response is discarded.
+     * loadMore and refresh say how the next response is used. Refresh replaces the list and
+     * loadMore appends to it. If neither is set, the response is discarded.
      */
-    boolean LoadMore = false;
+    boolean loadMore = false;
     boolean refresh = false;
     /**
      * Pages are zero-based and hold 10 items each, so page 2 asks for items 20 to 29.
@@ -118,7 +118,7 @@ public class CollectionCircleListFragment extends BaseFragment {
                 // and the next load-more asks for the same page again.
                 page++;
                 loadData();
-                LoadMore = true;
+                loadMore = true;
             }
 
             @Override
@@ -147,9 +147,9 @@ public class CollectionCircleListFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(okhttp3.Call call, Exception e, int id) {
-                        if (LoadMore) page--;
+                        if (loadMore) page--;
                         refresh = false;
-                        LoadMore = false;
+                        loadMore = false;
                         mSmartRefreshLayout.finishRefresh(false);
                         mSmartRefreshLayout.finishLoadMore(false);
                     }
@@ -174,12 +174,12 @@ public class CollectionCircleListFragment extends BaseFragment {
                             circleBeanList.addAll(content);
                             circleListRecyclerAdapter.notifyDataSetChanged();
                         }
-                        if (LoadMore) {
+                        if (loadMore) {
                             circleBeanList.addAll(content);
                             circleListRecyclerAdapter.notifyDataSetChanged();
                         }
                         refresh = false;
-                        LoadMore = false;
+                        loadMore = false;
                         mSmartRefreshLayout.finishRefresh(true);
                         mSmartRefreshLayout.finishLoadMore(true);
                         // The server's last-page flag disables further load-more. Without it, the

@@ -55,7 +55,7 @@ public class CollectionDemandListFragment extends BaseFragment {
      */
     int type = 1;
     HomeDemandAdapter demandAdapter;
-    boolean LoadMore = false;
+    boolean loadMore = false;
     boolean refresh = false;
     private int page = 0;
     String category = "2";
@@ -117,7 +117,7 @@ public class CollectionDemandListFragment extends BaseFragment {
             public void onLoadMore(RefreshLayout refreshlayout) {
                 page++;
                 loadData();
-                LoadMore = true;
+                loadMore = true;
             }
 
             @Override
@@ -154,9 +154,9 @@ public class CollectionDemandListFragment extends BaseFragment {
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.i("收藏求购列表" + e.toString());
                         // A failed load-more asks for the same page next time.
-                        if (LoadMore) page--;
+                        if (loadMore) page--;
                         refresh = false;
-                        LoadMore = false;
+                        loadMore = false;
                         mSmartRefreshLayoutCollection.finishRefresh(false);
                         mSmartRefreshLayoutCollection.finishLoadMore(false);
                     }
@@ -174,11 +174,11 @@ public class CollectionDemandListFragment extends BaseFragment {
                                 // addData appends a page.
                                 demandAdapter.setNewInstance(bean.getData().getContent());
                             }
-                            if (LoadMore) {
+                            if (loadMore) {
                                 demandAdapter.addData(bean.getData().getContent());
                             }
                             refresh = false;
-                            LoadMore = false;
+                            loadMore = false;
                             mSmartRefreshLayoutCollection.finishRefresh(true);
                             mSmartRefreshLayoutCollection.finishLoadMore(true);
                             if (bean.getData().isLast()) {

@@ -55,7 +55,7 @@ public class CollectionSupplyListFragment extends BaseFragment{
     TextView tvDemand;
 
     //加载更多与刷新
-    boolean LoadMore=false,refresh=false;
+    boolean loadMore=false,refresh=false;
     /**
      * Zero-based page index sent with each request. A refresh resets it to 0 and each load-more
      * adds one.
@@ -132,7 +132,7 @@ public class CollectionSupplyListFragment extends BaseFragment{
             public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
                 loadData();
-                LoadMore=true;
+                loadMore=true;
             }
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -192,9 +192,9 @@ public class CollectionSupplyListFragment extends BaseFragment{
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i("收藏供应列表" + e.toString());
                 // A failed load-more asks for the same page next time.
-                if (LoadMore) page--;
+                if (loadMore) page--;
                 refresh = false;
-                LoadMore = false;
+                loadMore = false;
                 mSmartRefreshLayoutCollection.finishRefresh(false);
                 mSmartRefreshLayoutCollection.finishLoadMore(false);
             }
@@ -209,11 +209,11 @@ public class CollectionSupplyListFragment extends BaseFragment{
                     if (refresh) {
                         supplyRecyclerAdapter.setNewInstance(supplyDemandListBean.getData().getContent());
                     }
-                    if (LoadMore) {
+                    if (loadMore) {
                         supplyRecyclerAdapter.addData(supplyDemandListBean.getData().getContent());
                     }
                     refresh = false;
-                    LoadMore = false;
+                    loadMore = false;
                     mSmartRefreshLayoutCollection.finishRefresh(true);
                     mSmartRefreshLayoutCollection.finishLoadMore(true);
 
