@@ -333,7 +333,7 @@ public class MySupplyDemandListActivity extends MyBaseActivity implements View.O
      * page with the current tab and category, with load-more allowed again.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(SupplyDemandRefreshBus SupplyDemandRefresh) {
+    public void onEvent(SupplyDemandRefreshBus bus) {
         mSmartRefreshLayout.resetNoMoreData();
         page = 0;
         loadData();
