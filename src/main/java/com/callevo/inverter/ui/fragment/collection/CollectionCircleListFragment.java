@@ -232,7 +232,7 @@ public class CollectionCircleListFragment extends BaseFragment {
             case 2:
                 LogUtils.i("收藏");
                 if (CheckLoginDialog.againJudgeLogin(mActivity)) {
-                    collectCircle(entity);
+                    cancelCollection(entity);
                 }
                 break;
             case 3:
@@ -287,7 +287,7 @@ public class CollectionCircleListFragment extends BaseFragment {
      * Posts the circle id to "/circle/collect/cancel". Only code "000" counts as success; it shows
      * the server message and reloads the list. Other codes give no feedback.
      */
-    private void collectCircle(CircleBean entity) {
+    private void cancelCollection(CircleBean entity) {
         HashMap params = new HashMap<>();
         params.put("circleId", entity.getId());
         OkHttpUtils.post()
