@@ -86,13 +86,13 @@ public class CollectionDemandListFragment extends BaseFragment {
 
     @Override
     protected void setData() {
-        setSupplyRecyclerAdapter();
+        setDemandRecyclerAdapter();
         page = 0;
         loadData();
         refresh = true;
     }
 
-    private void setSupplyRecyclerAdapter() {
+    private void setDemandRecyclerAdapter() {
         // Replaces the layout manager set in initView, so this one is the one in use.
         mRecyclerViewCollection.setLayoutManager(new LinearLayoutManager(mActivity));
         demandAdapter = new HomeDemandAdapter();
