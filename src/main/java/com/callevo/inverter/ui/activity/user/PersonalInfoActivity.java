@@ -87,7 +87,7 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
 
     private AreaUntil areaUntil;
     private String mCityName = "";
-    private String mProviceName = "";
+    private String mProvinceName = "";
     private String mDistrictName = "";
     private String cityId = "";
     private String provinceId = "";
@@ -95,8 +95,8 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
     private int maxImgCount = 1;   //允许选择图片最大数 只能选一张
     private int maxImgListCount = 3;   //允许选择图片最大数
     private TitleBuilderView titleBuilderView;
-    private List<String> identitList = new ArrayList<>();
-    private List<UserType> userTyList;
+    private List<String> identityList = new ArrayList<>();
+    private List<UserType> userTypeList;
     private int userType;
     private String userTypeStr = "";
     private UserDetailsBean.DataBean data;
@@ -173,7 +173,7 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
 
     @Override
     protected void initData() {
-        identitList = new ArrayList<>();
+        identityList = new ArrayList<>();
         loadData();
     }
 
@@ -225,11 +225,11 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
                         LogUtils.i(response);
                         UserTypeBean userTypeBean = JSON.parseObject(response, UserTypeBean.class);
                         if ("000".equals(userTypeBean.getCode())) {
-                            userTyList = userTypeBean.getData().getContent();
-                            identitList.clear();
-                            for (UserType type : userTyList) {
+                            userTypeList = userTypeBean.getData().getContent();
+                            identityList.clear();
+                            for (UserType type : userTypeList) {
 
-                                identitList.add(type.getName());
+                                identityList.add(type.getName());
                             }
 
                         }
@@ -253,7 +253,7 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
             String[] split = mDistrictStr.split("/");
             try {
                 mTvProvince.setText(split[0]);
-                mProviceName = split[0];
+                mProvinceName = split[0];
                 mTvCity.setText(split[1]);
                 mCityName = split[1];
                 mTvDistrict.setText(split[2]);
@@ -345,11 +345,11 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
 
                 break;
             case R.id.id_tv_city:
-                if (TextUtils.isEmpty(mProviceName) || "请选择".equals(mProviceName) || "".equals(mProviceName)) {
+                if (TextUtils.isEmpty(mProvinceName) || "请选择".equals(mProvinceName) || "".equals(mProvinceName)) {
                     ToastUtil.showShort(mActivity, "请先选择省份");
                     return;
                 }
-                areaUntil.getCityDatasName(mProviceName);
+                areaUntil.getCityDatasName(mProvinceName);
 
                 break;
             case R.id.id_tv_district:
@@ -357,7 +357,7 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
                     ToastUtil.showShort(mActivity, "请先选择市区");
                     return;
                 }
-                areaUntil.getDistrictDatasName(mProviceName, mCityName);
+                areaUntil.getDistrictDatasName(mProvinceName, mCityName);
                 break;
 
         }
@@ -366,16 +366,16 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
 
     //选择身份
     private void setIdentity() {
-        if (userTyList == null) {
+        if (userTypeList == null) {
             return;
         }
         ListBottomDialog dialog = new ListBottomDialog(this);
-        dialog.setList(identitList);
+        dialog.setList(identityList);
         dialog.setCallback(position -> {
 
-            mTvIdentity.setText(identitList.get(position));
-            userType = userTyList.get(position).getId();
-            userTypeStr = userTyList.get(position).getName();
+            mTvIdentity.setText(identityList.get(position));
+            userType = userTypeList.get(position).getId();
+            userTypeStr = userTypeList.get(position).getName();
         });
         dialog.show();
     }
@@ -454,7 +454,7 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
 
 
     @Override
-    public void OnProvinceClickListener(String prvonie, String provinceId) {
+    public void OnProvinceClickListener(String province, String provinceId) {
         mTvCity.setText("");
         mTvDistrict.setText("");
         districtId = "";
@@ -462,8 +462,8 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
         cityId = "";
         mCityName = "";
         this.provinceId = provinceId;
-        mTvProvince.setText(prvonie);
-        this.mProviceName = prvonie;
+        mTvProvince.setText(province);
+        this.mProvinceName = province;
     }
 
     @Override
@@ -530,7 +530,7 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
         Map<String, String> params = new HashMap<>();
         params.put("addCard", "true");
         params.put("companyName", mStrCompanyName);
-        params.put("district", StringUtils.appand(mProviceName, "/", mCityName, "/", mDistrictName));
+        params.put("district", StringUtils.appand(mProvinceName, "/", mCityName, "/", mDistrictName));
         params.put("name", mStrName);
         params.put("password", (String) SPUtils.get(mActivity, "password", ""));
         params.put("phone", (String) SPUtils.get(mActivity, "username", ""));
@@ -564,7 +564,7 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
                             SPUtils.put(mActivity, "name", mStrName);
                             SPUtils.put(mActivity, "avatarUrl", imgUrl);
                             SPUtils.put(mActivity, "userType", mStrIdentity);
-                            SPUtils.put(mActivity, "district", StringUtils.appand(mProviceName, "/", mCityName, "/", mDistrictName));
+                            SPUtils.put(mActivity, "district", StringUtils.appand(mProvinceName, "/", mCityName, "/", mDistrictName));
                             EventBus.getDefault().post(new LoginInBus(3));
                             finish();
 
