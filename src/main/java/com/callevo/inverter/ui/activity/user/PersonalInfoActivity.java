@@ -130,7 +130,7 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
 
     }
 
-    private File HeadFile;
+    private File headFile;
 
     // 图片选择器
     private void initImagePicker() {
@@ -281,7 +281,7 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
 
                 if (images != null) {
                     ImageLoaderManager.loadRoundImage(mActivity, images.get(0).path, mIvHeadPortrait, 250);
-                    HeadFile = new File(images.get(0).path);
+                    headFile = new File(images.get(0).path);
 
                     imgUrl = "";
                 }
@@ -313,7 +313,7 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
             case R.id.id_ll_head_portrait:
                 if (NoDoubleClickUtils.isDoubleClick()) {
                 } else {
-                    if (StringUtils.isNotEmpty(imgUrl)||HeadFile!=null){
+                    if (StringUtils.isNotEmpty(imgUrl)||headFile!=null){
                         ArrayList<String> stringArrayList = new ArrayList<>();
                         stringArrayList.add("删除头像");
                         stringArrayList.add("更新头像");
@@ -323,7 +323,7 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
                             switch (position) {
                                 case 0:
                                     //删除头像
-                                    HeadFile=null;
+                                    headFile=null;
                                     imgUrl="";
                                     ImageLoaderManager.loadRoundImage(mActivity, R.mipmap.icon_default_head, mIvHeadPortrait, 250);
                                     break;
@@ -508,8 +508,8 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
         }
         getInputContent();
         radishDialog = BaseShowDialog.showWaitForDialog(mActivity,"修改资料");
-        if (HeadFile != null) {
-            SavePhotoUtils.savePhoto(HeadFile, "inverter/avater", savePhotoBean -> {
+        if (headFile != null) {
+            SavePhotoUtils.savePhoto(headFile, "inverter/avater", savePhotoBean -> {
                 if (savePhotoBean != null && 1 == savePhotoBean.getCode()) {
                     imgUrl = savePhotoBean.getUrl().getHttps().get(0);
                     saveInfo();
