@@ -414,7 +414,7 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
         List<String> items = new ArrayList<>();
         items.add("拍照");
         items.add("相册");
-        showDialog((parent, view, position, id) -> {
+        showDialog((view, parent, position, id) -> {
             Intent intent;
             switch (position) {
                 case 0:
@@ -430,9 +430,9 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
                 case 1:
                     //相册
                     ImagePicker.getInstance().setSelectLimit(maxImgCount);
-                    Intent intent1 = new Intent(this, ImageGridActivity.class);
+                    intent = new Intent(this, ImageGridActivity.class);
 
-                    startActivityForResult(intent1, REQUEST_CODE_SELECT);
+                    startActivityForResult(intent, REQUEST_CODE_SELECT);
                     break;
             }
 
