@@ -683,8 +683,8 @@ public class SecondReleaseActivity extends MyBaseActivity implements ImagePicker
                     case 1:
                         //打开选择,本次允许选择的数量
                         ImagePicker.getInstance().setSelectLimit(maxImgCount - selImageList.size());
-                        Intent intent1 = new Intent(mActivity, ImageGridActivity.class);
-                        startActivityForResult(intent1, REQUEST_CODE_SELECT);
+                        Intent albumIntent = new Intent(mActivity, ImageGridActivity.class);
+                        startActivityForResult(albumIntent, REQUEST_CODE_SELECT);
                         break;
                 }
 
