@@ -77,7 +77,7 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity im
     @BindView(R.id.id_tv_time)
     TextView mTvTime;
     @BindView(R.id.id_tv_detail_content)
-    TextView mDetailContent;
+    TextView mTvDetailContent;
     @BindView(R.id.id_banner_view_supply_demand)
     BannerView mBannerViewSupply;
 
@@ -248,7 +248,7 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity im
 
         AttributesRecyclerAdapter attributesRecyclerAdapter = new AttributesRecyclerAdapter(mActivity, attributesBeanList);
         mRecyclerAttributes.setAdapter(attributesRecyclerAdapter);
-        mDetailContent.setText(entity.getRemark());
+        mTvDetailContent.setText(entity.getRemark());
     }
 
     /**

@@ -44,7 +44,7 @@ public class SupplyDemandAdministrationDetailsActivity_ViewBinding implements Un
     target.mTvNumber = Utils.findRequiredViewAsType(source, R.id.id_tv_number, "field 'mTvNumber'", TextView.class);
     target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.id_tv_price, "field 'mTvPrice'", TextView.class);
     target.mTvTime = Utils.findRequiredViewAsType(source, R.id.id_tv_time, "field 'mTvTime'", TextView.class);
-    target.mDetailContent = Utils.findRequiredViewAsType(source, R.id.id_tv_detail_content, "field 'mDetailContent'", TextView.class);
+    target.mTvDetailContent = Utils.findRequiredViewAsType(source, R.id.id_tv_detail_content, "field 'mTvDetailContent'", TextView.class);
     target.mBannerViewSupply = Utils.findRequiredViewAsType(source, R.id.id_banner_view_supply_demand, "field 'mBannerViewSupply'", BannerView.class);
     view = Utils.findRequiredView(source, R.id.id_iv_shelter_contact, "field 'mIvShelterContact' and method 'onViewClicked'");
     target.mIvShelterContact = Utils.castView(view, R.id.id_iv_shelter_contact, "field 'mIvShelterContact'", ImageView.class);
@@ -100,7 +100,7 @@ public class SupplyDemandAdministrationDetailsActivity_ViewBinding implements Un
     target.mTvNumber = null;
     target.mTvPrice = null;
     target.mTvTime = null;
-    target.mDetailContent = null;
+    target.mTvDetailContent = null;
     target.mBannerViewSupply = null;
     target.mIvShelterContact = null;
     target.mRecyclerAttributes = null;

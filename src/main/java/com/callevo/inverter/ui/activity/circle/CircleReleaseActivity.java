@@ -358,7 +358,7 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
                     return;
                 } else {
                     getInputContent();
-                    if (checkInput()) {
+                    if (checkForm()) {
                         radishDialog = BaseShowDialog.showWaitForDialog(mActivity, "发布圈子");
                         // The URL buffer is reset for each release, so a second attempt does not
                         // carry over earlier image URLs.
@@ -549,7 +549,7 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
      * Text is the only required input, since images and video are optional. Whitespace-only text
      * passes this check.
      */
-    private boolean checkInput() {
+    private boolean checkForm() {
         if (TextUtils.isEmpty(content)) {
             ToastUtil.showShort(mActivity, "内容不能为空！");
             return false;

@@ -180,7 +180,7 @@ public class SecondModificationActivity extends MyBaseActivity implements ImageP
         // Both requests hit /supply/getUnit: module 6 returns the units, module 1 the brands. The
         // responses arrive later, so the unit and brand pickers stay empty until they do.
         getUnit();
-        getBrands();
+        getBrandList();
         fileList = new ArrayList<>();
         initImagePicker();
         setSupplyDetailsView();
@@ -360,7 +360,7 @@ public class SecondModificationActivity extends MyBaseActivity implements ImageP
                 if (!CheckLoginDialog.againJudgeLogin(mActivity)) return;
                 // Validation runs before the wait dialog appears. That dialog is dismissed only in
                 // the callbacks of the final update request.
-                if (mJudgeData()) {
+                if (checkForm()) {
                     radishDialog = BaseShowDialog.showWaitForDialog(mActivity, "发布供求");
                     // 显示进度条
                     uploadVideo();
@@ -371,7 +371,7 @@ public class SecondModificationActivity extends MyBaseActivity implements ImageP
     }
 
     String[] pinPaiList;
-    private void getBrands() {
+    private void getBrandList() {
         Map<String, String> params = new HashMap<>();
         params.put("module", "1");
         GetBuilder getBuilder = OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/supply/getUnit"));
@@ -390,7 +390,7 @@ public class SecondModificationActivity extends MyBaseActivity implements ImageP
             }
         });
     }
-    private boolean mJudgeData() {
+    private boolean checkForm() {
         if (StringUtils.isEmpty(mEtTitle.getText().toString())) {
             ToastUtil.showShort(mActivity, "请输入标题！");
             return false;
@@ -447,7 +447,7 @@ public class SecondModificationActivity extends MyBaseActivity implements ImageP
             deleteBottomDialog.setCallback(position -> {
                 switch (position) {
                     case 0:
-                        // Clearing both URLs makes mLoadData leave out videoUrl and videoPic.
+                        // Clearing both URLs makes postUpdate leave out videoUrl and videoPic.
                         videoFile = null;
                         videoImageFile = null;
                         videoPic = "";
@@ -533,17 +533,17 @@ public class SecondModificationActivity extends MyBaseActivity implements ImageP
                         }
                     }
                 }
-                mLoadData();
+                postUpdate();
             });
         } else {
-            mLoadData();
+            postUpdate();
         }
     }
 
     private String pic;
     ArrayList<String> originalPicture = new ArrayList<String>();
 
-    private void mLoadData() {
+    private void postUpdate() {
         Map params = new HashMap<>();
         if (StringUtils.isNotEmpty(etDetails.getText().toString())) {
             params.put("shareContent", etDetails.getText().toString());

@@ -79,7 +79,7 @@ public class SecondReleaseActivity extends MyBaseActivity implements ImagePicker
      */
     String memberType;
     /**
-     * Either "2" (supply tab) or "4" (demand tab). The tab handlers set it and mLoadData sends it.
+     * Either "2" (supply tab) or "4" (demand tab). The tab handlers set it and postListing sends it.
      */
     String supplyType;
     @BindView(R.id.etPinPai)
@@ -172,7 +172,7 @@ public class SecondReleaseActivity extends MyBaseActivity implements ImagePicker
         // Two separate requests to the same endpoint. Module "6" fills the unit list and module
         // "1" fills the brand list.
         getUnit();
-        getBrands();
+        getBrandList();
         fileList = new ArrayList<>();
         initImagePicker();
     }
@@ -181,7 +181,7 @@ public class SecondReleaseActivity extends MyBaseActivity implements ImagePicker
      * Fills pinPaiList for the brand chooser. Unlike the unit list, no entry is selected by
      * default. On error, or on a code other than "000", the list stays as it was.
      */
-    private void getBrands() {
+    private void getBrandList() {
         HashMap<String, String> map = new HashMap<>();
         map.put("module", "1");
         OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/supply/getUnit")).params(map).build().execute(new StringCallback() {
@@ -340,7 +340,7 @@ public class SecondReleaseActivity extends MyBaseActivity implements ImagePicker
             case R.id.etPinPai:
                 AlertDialog.Builder brandBuilder = new AlertDialog.Builder(mActivity);
                 brandBuilder.setTitle("品牌");
-                // The chosen brand is shown in the field, and mLoadData reads the field text as
+                // The chosen brand is shown in the field, and postListing reads the field text as
                 // "brand".
                 brandBuilder.setSingleChoiceItems(pinPaiList, -1, (dialog, which) -> {
                     etPinPai.setText(pinPaiList[which]);
@@ -415,7 +415,7 @@ public class SecondReleaseActivity extends MyBaseActivity implements ImagePicker
                 break;
             case R.id.id_tv_classification:
                 SupplyDemandClassDialog supplyDemandClassDialog = new SupplyDemandClassDialog(mActivity);
-                // The dialog returns an id and a label. mJudgeData checks both, and only the id is
+                // The dialog returns an id and a label. checkForm checks both, and only the id is
                 // sent.
                 supplyDemandClassDialog.setOfferClassDialogClickListener((classifyId, classifyStr) -> {
                     mClassifyId = classifyId;
@@ -433,7 +433,7 @@ public class SecondReleaseActivity extends MyBaseActivity implements ImagePicker
                 if (!CheckLoginDialog.againJudgeLogin(mActivity)) {
                     return;
                 }
-                if (mJudgeData()) {
+                if (checkForm()) {
                     // The wait dialog is created before the chain starts because the final request
                     // callbacks dismiss it.
                     radishDialog = BaseShowDialog.showWaitForDialog(mActivity, "发布供求");
@@ -449,7 +449,7 @@ public class SecondReleaseActivity extends MyBaseActivity implements ImagePicker
      * Checks the fields in screen order and stops at the first empty one, so only one message is
      * shown per attempt.
      */
-    private boolean mJudgeData() {
+    private boolean checkForm() {
         if (StringUtils.isEmpty(mEtTitle.getText().toString())) {
             ToastUtil.showShort(mActivity, "请输入标题！");
             return false;
@@ -555,10 +555,10 @@ public class SecondReleaseActivity extends MyBaseActivity implements ImagePicker
                         }
                     }
                 }
-                mLoadData();
+                postListing();
             });
         } else {
-            mLoadData();
+            postListing();
 
         }
     }
@@ -568,7 +568,7 @@ public class SecondReleaseActivity extends MyBaseActivity implements ImagePicker
      * details text as both "shareContent" and "remark". Stored user fields default to an empty
      * string when they are absent.
      */
-    private void mLoadData() {
+    private void postListing() {
         HashMap<String, String> map = new HashMap<>();
         if (StringUtils.isNotEmpty(etDetails.getText().toString())) {
             map.put("shareContent", etDetails.getText().toString());
