@@ -442,11 +442,11 @@ public class FrequencyConverterReleaseActivity extends MyBaseActivity implements
     /**
      * Joined URLs of the uploaded pictures, sent as "pic" only when non-empty.
      */
-    private StringBuffer thumbImgUrlS = new StringBuffer();
+    private StringBuffer picUrls = new StringBuffer();
 
     private void uploadPictures() {
         // A release tapped again after a failure starts the URLs afresh.
-        thumbImgUrlS.setLength(0);
+        picUrls.setLength(0);
         if (fileList != null && fileList.size() > 0 && "2".equals(supplyType)) {
             SavePhotoUtils.savePhotoMore(mActivity, "inverter/supply", fileList, bean -> {
                 // Unlike the video steps, postListing runs whatever the code is. On a failed upload,
@@ -458,9 +458,9 @@ public class FrequencyConverterReleaseActivity extends MyBaseActivity implements
                     // a, b and c give "a,b,c".
                     for (int i = 0; i < url.getHttps().size(); i++) {
                         if (!(url.getHttps().size() - 1 == i)) {
-                            thumbImgUrlS.append(url.getHttps().get(i) + ",");
+                            picUrls.append(url.getHttps().get(i) + ",");
                         } else {
-                            thumbImgUrlS.append(url.getHttps().get(i));
+                            picUrls.append(url.getHttps().get(i));
                         }
                     }
                 }
@@ -483,8 +483,8 @@ public class FrequencyConverterReleaseActivity extends MyBaseActivity implements
         else
             params.put("shareContent","有意合作的老板请在变频器之家APP与我联系");
         params.put("categoryId", "".equals(mClassifyId) ? "2" : mClassifyId);
-        if (thumbImgUrlS.length() > 0) {
-            params.put("pic", thumbImgUrlS.toString());
+        if (picUrls.length() > 0) {
+            params.put("pic", picUrls.toString());
         }
         if (StringUtils.isNotEmpty(videoUrl)) {
             params.put("videoUrl", videoUrl);

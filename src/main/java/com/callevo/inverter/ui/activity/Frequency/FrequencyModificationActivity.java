@@ -175,7 +175,7 @@ public class FrequencyModificationActivity extends MyBaseActivity implements Ima
         if (StringUtils.isNotEmpty(pic)) {
             // Empty pieces between commas are skipped. For example, "u1,,u2" gives two images.
             // Each kept URL is added to the selection, recorded in originalPicture, and seeded
-            // into thumbImgUrlS.
+            // into picUrls.
             String[] picS = pic.split(",");
             try {
                 originalPicture.clear();
@@ -185,7 +185,7 @@ public class FrequencyModificationActivity extends MyBaseActivity implements Ima
                         imageItem.path = s;
                         selImageList.add(imageItem);
                         originalPicture.add(s);
-                        thumbImgUrlS.append(s).append(",");
+                        picUrls.append(s).append(",");
                     }
                 }
             } catch (Exception e) {
@@ -539,13 +539,13 @@ public class FrequencyModificationActivity extends MyBaseActivity implements Ima
 
     /**
      * Unlike the two steps before it, this step calls postUpdate whatever code the picture upload
-     * returns. Returned URLs are appended to thumbImgUrlS only on code 1, after the remaining
+     * returns. Returned URLs are appended to picUrls only on code 1, after the remaining
      * original URLs, which a release tapped again after a failure starts from afresh.
      */
     private void uploadPictures() {
-        thumbImgUrlS.setLength(0);
+        picUrls.setLength(0);
         for (ImageItem imageItem : selImageList) {
-            if (originalPicture.contains(imageItem.path)) thumbImgUrlS.append(imageItem.path).append(",");
+            if (originalPicture.contains(imageItem.path)) picUrls.append(imageItem.path).append(",");
         }
         if (fileList != null && fileList.size() > 0) {
             SavePhotoUtils.savePhotoMore(mActivity, "inverter/supply", fileList, bean -> {
@@ -554,9 +554,9 @@ public class FrequencyModificationActivity extends MyBaseActivity implements Ima
                     for (int i = 0; i < urlBean.getHttps().size(); i++) {
                         // The comma is left off only after the last URL of this batch.
                         if (urlBean.getHttps().size() - 1 != i) {
-                            thumbImgUrlS.append(urlBean.getHttps().get(i)).append(",");
+                            picUrls.append(urlBean.getHttps().get(i)).append(",");
                         } else {
-                            thumbImgUrlS.append(urlBean.getHttps().get(i));
+                            picUrls.append(urlBean.getHttps().get(i));
                         }
                     }
                 }
@@ -574,7 +574,7 @@ public class FrequencyModificationActivity extends MyBaseActivity implements Ima
      * uploads it keeps its trailing comma, as in "a,b,". uploadPictures rebuilds it from the
      * existing URLs that remain in the selection.
      */
-    private StringBuffer thumbImgUrlS = new StringBuffer();
+    private StringBuffer picUrls = new StringBuffer();
     ArrayList<String> originalPicture = new ArrayList<>();
 
     private void postUpdate() {
@@ -588,8 +588,8 @@ public class FrequencyModificationActivity extends MyBaseActivity implements Ima
             params.put("shareContent", "有意合作的老板请在变频器之家App与我联系");
         }
 
-        if (thumbImgUrlS.length() > 0) {
-            params.put("pic", thumbImgUrlS.toString());
+        if (picUrls.length() > 0) {
+            params.put("pic", picUrls.toString());
         }
 
         if (StringUtils.isNotEmpty(videoUrl)) {

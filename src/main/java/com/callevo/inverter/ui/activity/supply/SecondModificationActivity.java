@@ -106,7 +106,7 @@ public class SecondModificationActivity extends MyBaseActivity implements ImageP
     /**
      * Copies the loaded entry into the form. The entry's pic field is a comma-separated list of
      * URLs. Each URL becomes a grid item and is also appended, with a trailing comma, to
-     * thumbImgUrlS, so new uploads can be appended after it. Example: "a.jpg,b.jpg" gives
+     * picUrls, so new uploads can be appended after it. Example: "a.jpg,b.jpg" gives
      * "a.jpg,b.jpg," and two grid items.
      */
     private void setSupplyDetailsView(){
@@ -131,7 +131,7 @@ public class SecondModificationActivity extends MyBaseActivity implements ImageP
                         imageItem.path = picUrl;
                         selImageList.add(imageItem);
                         originalPicture.add(picUrl);
-                        thumbImgUrlS.append(picUrl + ",");
+                        picUrls.append(picUrl + ",");
                     }
                 }
             } catch (Exception e) {
@@ -512,9 +512,9 @@ public class SecondModificationActivity extends MyBaseActivity implements ImageP
 
     private void uploadPictures() {
         // The remaining original URLs come first, afresh when a failed update is released again.
-        thumbImgUrlS.setLength(0);
+        picUrls.setLength(0);
         for (ImageItem itemImg : selImageList) {
-            if (originalPicture.contains(itemImg.path)) thumbImgUrlS.append(itemImg.path + ",");
+            if (originalPicture.contains(itemImg.path)) picUrls.append(itemImg.path + ",");
         }
         if (fileList != null && fileList.size() > 0) {
             SavePhotoUtils.savePhotoMore(mActivity, "inverter/supply", fileList, (SavePhotoBean bean) -> {
@@ -527,9 +527,9 @@ public class SecondModificationActivity extends MyBaseActivity implements ImageP
                     // "a.jpg," plus new c and d gives "a.jpg,c.jpg,d.jpg".
                     for (int x = 0; x < urlBean.getHttps().size(); x++) {
                         if (urlBean.getHttps().size() - 1 != x) {
-                            thumbImgUrlS.append(urlBean.getHttps().get(x) + ",");
+                            picUrls.append(urlBean.getHttps().get(x) + ",");
                         } else {
-                            thumbImgUrlS.append(urlBean.getHttps().get(x));
+                            picUrls.append(urlBean.getHttps().get(x));
                         }
                     }
                 }
@@ -552,8 +552,8 @@ public class SecondModificationActivity extends MyBaseActivity implements ImageP
             params.put("shareContent", "有意合作的老板请在变频器之家App与我联系");
         }
         // pic is left out entirely when there are no pictures at all.
-        if (thumbImgUrlS.length() > 0) {
-            params.put("pic", thumbImgUrlS.toString());
+        if (picUrls.length() > 0) {
+            params.put("pic", picUrls.toString());
         }
         if (StringUtils.isNotEmpty(videoUrl)) {
             params.put("videoUrl", videoUrl);
@@ -642,7 +642,7 @@ public class SecondModificationActivity extends MyBaseActivity implements ImageP
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     private RadishDialog radishDialog;
-    private StringBuffer thumbImgUrlS = new StringBuffer();
+    private StringBuffer picUrls = new StringBuffer();
 
     private void initImagePicker() {
         ImagePicker imagePicker = ImagePicker.getInstance();

@@ -137,7 +137,7 @@ public class SecondReleaseActivity extends MyBaseActivity implements ImagePicker
      * Holds the uploaded picture URLs joined with commas, with no trailing comma, e.g. "u1,u2,u3".
      * Sent as "pic" only when it is not empty.
      */
-    private StringBuffer thumbImgUrlS = new StringBuffer();//所有图片的地址
+    private StringBuffer picUrls = new StringBuffer();//所有图片的地址
     /**
      * An adapter click with this position means the add cell rather than an existing picture.
      */
@@ -539,7 +539,7 @@ public class SecondReleaseActivity extends MyBaseActivity implements ImagePicker
      */
     private void uploadPictures() {
         // A release tapped again after a failure starts the URLs afresh.
-        thumbImgUrlS.setLength(0);
+        picUrls.setLength(0);
         if (fileList != null && fileList.size() > 0 && "2".equals(supplyType)) {
             SavePhotoUtils.savePhotoMore(mActivity, "inverter/supply", fileList, savePhotoBean -> {
 
@@ -549,9 +549,9 @@ public class SecondReleaseActivity extends MyBaseActivity implements ImagePicker
                     // follow indexes 0 and 1 but not index 2.
                     for (int i = 0; i < mUrl.getHttps().size(); i++) {
                         if (mUrl.getHttps().size() - 1 != i) {
-                            thumbImgUrlS.append(mUrl.getHttps().get(i)).append(",");
+                            picUrls.append(mUrl.getHttps().get(i)).append(",");
                         } else {
-                            thumbImgUrlS.append(mUrl.getHttps().get(i));
+                            picUrls.append(mUrl.getHttps().get(i));
                         }
                     }
                 }
@@ -576,8 +576,8 @@ public class SecondReleaseActivity extends MyBaseActivity implements ImagePicker
             map.put("shareContent", "有意合作的老板请在变频器之家App与我联系");
 
         }
-        if (thumbImgUrlS.length() > 0) {
-            map.put("pic", thumbImgUrlS.toString());
+        if (picUrls.length() > 0) {
+            map.put("pic", picUrls.toString());
         }
         if (StringUtils.isNotEmpty(videoUrl)) {
             map.put("videoUrl", videoUrl);
