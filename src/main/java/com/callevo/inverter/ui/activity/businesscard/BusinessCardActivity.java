@@ -26,7 +26,7 @@ import com.callevo.inverter.entity.businesscard.BusinessCardBean;
 import com.callevo.inverter.entity.businesscard.BusinessCardListBean;
 import com.callevo.inverter.entity.businesscard.CardDetailBean;
 import com.callevo.inverter.utlis.CheckLoginDialog;
-import com.callevo.inverter.utlis.SetAdvertisementViewUtil1;
+import com.callevo.inverter.utlis.SetAdvertisementViewUtil;
 import com.callevo.inverter.utlis.SetViewPermissionDialogUtils;
 import com.callevo.inverter.view.popup.IdentityPopupWindow;
 import com.radish.framelibrary.utils.LogUtils;
@@ -137,7 +137,7 @@ public class BusinessCardActivity extends MyBaseActivity implements AreaLinkageM
         Banner mBanner = findViewById(R.id.mBanner);
         ConstraintLayout mConstraintLayout = findViewById(R.id.mConstraintLayout);
         TextView id_tv_close = findViewById(R.id.id_tv_close);
-        SetAdvertisementViewUtil1 setAdvertisementViewUtil = new SetAdvertisementViewUtil1(mActivity, mBanner, mConstraintLayout, id_tv_close, this);
+        SetAdvertisementViewUtil setAdvertisementViewUtil = new SetAdvertisementViewUtil(mActivity, mBanner, mConstraintLayout, id_tv_close, this);
         setAdvertisementViewUtil.loadSupplyDemandAdvertisement("3",Integer.MAX_VALUE+"");
 
         refresh =true;

@@ -33,7 +33,7 @@ import com.callevo.inverter.ui.activity.circle.CircleDetailsActivity;
 import com.callevo.inverter.ui.activity.circle.CircleReleaseActivity;
 import com.callevo.inverter.utlis.AdClickUitls;
 import com.callevo.inverter.utlis.CheckLoginDialog;
-import com.callevo.inverter.utlis.SetAdvertisementViewUtil1;
+import com.callevo.inverter.utlis.SetAdvertisementViewUtil;
 import com.callevo.inverter.view.ClearWriteEditText;
 import com.radish.framelibrary.base.BaseFragment;
 import com.radish.framelibrary.utils.LogUtils;
@@ -144,7 +144,7 @@ public class CircleFragment extends BaseFragment {
         page = 0;
         refresh = true;
         loadData();
-        new SetAdvertisementViewUtil1(mActivity, mBanner, mConstraintLayout, id_tv_close, this)
+        new SetAdvertisementViewUtil(mActivity, mBanner, mConstraintLayout, id_tv_close, this)
                 .loadSupplyDemandAdvertisement("5", "10");
         loadAdList();
     }

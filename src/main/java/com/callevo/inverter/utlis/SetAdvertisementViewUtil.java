@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.alibaba.fastjson.JSON;
-import com.callevo.inverter.adapter.ImageAdapter1;
+import com.callevo.inverter.adapter.ImageAdapter;
 import com.callevo.inverter.config.InterfaceUrl;
 import com.callevo.inverter.config.JGApplication;
 import com.callevo.inverter.entity.ConfigSystem;
@@ -33,7 +33,7 @@ import okhttp3.Call;
  * An ad strip (banner in a container with a close button) filled with the ads of one position.
  * With the ad-block switch on, closing it hides that position for adBlockDays days (0 means 3).
  */
-public class SetAdvertisementViewUtil1 {
+public class SetAdvertisementViewUtil {
 
     private final Activity activity;
     private final Banner banner;
@@ -41,7 +41,7 @@ public class SetAdvertisementViewUtil1 {
     private final TextView closeView;
     private final LifecycleOwner owner;
 
-    public SetAdvertisementViewUtil1(Activity activity, Banner banner, ConstraintLayout container, TextView closeView, LifecycleOwner owner) {
+    public SetAdvertisementViewUtil(Activity activity, Banner banner, ConstraintLayout container, TextView closeView, LifecycleOwner owner) {
         this.activity = activity;
         this.banner = banner;
         this.container = container;
@@ -105,7 +105,7 @@ public class SetAdvertisementViewUtil1 {
             pics.add(ad.getPic());
         }
         banner.addBannerLifecycleObserver(owner)
-                .setAdapter(new ImageAdapter1(pics))
+                .setAdapter(new ImageAdapter(pics))
                 .setIndicator(new CircleIndicator(activity));
         banner.setOnBannerListener((data, position) -> {
             if (!NoDoubleClickUtils.isDoubleClick()) {
