@@ -231,7 +231,7 @@ public class CardsTest extends AppTestCase {
         assertTrue(share.getStringExtra("shareUrl").endsWith("/card/getFabricantDetail?userId=3"));
     }
 
-    /** The home and list banners (AdClickUitls): 4 company page, 3 web page, 2 the advertiser's card. */
+    /** The home and list banners (AdClickUtils): 4 company page, 3 web page, 2 the advertiser's card. */
     @Test
     public void bannerAdsLeadWhereTheirTypeSays() {
         login(USER_PHONE, USER_PASSWORD);

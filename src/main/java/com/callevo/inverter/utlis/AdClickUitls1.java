@@ -24,7 +24,7 @@ import java.util.HashMap;
 import okhttp3.Call;
 
 /**
- * Ad click handling for AdvertisementListBean1.DataBean items. Unlike AdClickUitls, it records the
+ * Ad click handling for AdvertisementListBean1.DataBean items. Unlike AdClickUtils, it records the
  * click for every ad type before acting.
  */
 public class AdClickUitls1 {

@@ -31,7 +31,7 @@ import com.callevo.inverter.entity.circle.CircleListBean;
 import com.callevo.inverter.ui.activity.circle.CircleActions;
 import com.callevo.inverter.ui.activity.circle.CircleDetailsActivity;
 import com.callevo.inverter.ui.activity.circle.CircleReleaseActivity;
-import com.callevo.inverter.utlis.AdClickUitls;
+import com.callevo.inverter.utlis.AdClickUtils;
 import com.callevo.inverter.utlis.CheckLoginDialog;
 import com.callevo.inverter.utlis.SetAdvertisementViewUtil;
 import com.callevo.inverter.view.ClearWriteEditText;
@@ -133,7 +133,7 @@ public class CircleFragment extends BaseFragment {
         mRecyclerViewCircleAdvertisementList.setAdapter(supplierRecyclerAdapter);
         supplierRecyclerAdapter.setOnItemClickListener((view, position) -> {
             if (!NoDoubleClickUtils.isDoubleClick()) {
-                AdClickUitls.AdvertisementBean(mActivity, adList.get(position));
+                AdClickUtils.AdvertisementBean(mActivity, adList.get(position));
             }
         });
         circleActions = new CircleActions(mActivity, () -> mSmartRefreshLayoutCircleList.autoRefresh());

@@ -30,7 +30,7 @@ import com.callevo.inverter.entity.advertisement.AdvertisementListBean;
 import com.callevo.inverter.entity.supply.SupplyDemandListBean;
 import com.callevo.inverter.ui.activity.Frequency.FrequencyConverterReleaseActivity;
 import com.callevo.inverter.ui.activity.Frequency.FrequencyDetailsActivity;
-import com.callevo.inverter.utlis.AdClickUitls;
+import com.callevo.inverter.utlis.AdClickUtils;
 import com.callevo.inverter.utlis.CheckLoginDialog;
 import com.callevo.inverter.utlis.SharedPreferencesHelper;
 import com.callevo.inverter.view.ClearWriteEditText;
@@ -332,7 +332,7 @@ public class FrequencyConverterFragment extends BaseFragment implements SupplyDe
         // Banner positions line up with content, because imageList is built from content in the
         // same order.
         AdvertisementBean bean = content.get(position);
-        AdClickUitls.AdvertisementBean(mActivity, bean);
+        AdClickUtils.AdvertisementBean(mActivity, bean);
 
 
     }

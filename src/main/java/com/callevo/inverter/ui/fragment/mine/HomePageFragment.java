@@ -35,7 +35,7 @@ import com.callevo.inverter.ui.activity.businesscard.BusinessCardActivity;
 import com.callevo.inverter.ui.activity.businesscard.PopularCompanyDetailsActivity;
 import com.callevo.inverter.ui.activity.businesscard.PopularEnterprisesActivity;
 import com.callevo.inverter.ui.activity.video.VideoActivity;
-import com.callevo.inverter.utlis.AdClickUitls;
+import com.callevo.inverter.utlis.AdClickUtils;
 import com.callevo.inverter.utlis.SharedPreferencesHelper;
 import com.radish.framelibrary.base.BaseFragment;
 import com.radish.framelibrary.utils.LogUtils;
@@ -358,7 +358,7 @@ public class HomePageFragment extends BaseFragment {
         // position comes from the banner and is read against content. The two lists must keep the
         // same order and size.
         AdvertisementBean dataBean = content.get(position);
-        AdClickUitls.AdvertisementBean(mActivity, dataBean);
+        AdClickUtils.AdvertisementBean(mActivity, dataBean);
     }
 
     //获取知名企业推荐

@@ -29,7 +29,7 @@ import com.callevo.inverter.entity.supply.SupplyDemandBean;
 import com.callevo.inverter.entity.supply.SupplyDemandListBean;
 import com.callevo.inverter.ui.activity.supply.SecondDetailsActivity;
 import com.callevo.inverter.ui.activity.supply.SecondReleaseActivity;
-import com.callevo.inverter.utlis.AdClickUitls;
+import com.callevo.inverter.utlis.AdClickUtils;
 import com.callevo.inverter.utlis.CheckLoginDialog;
 import com.callevo.inverter.utlis.SharedPreferencesHelper;
 import com.callevo.inverter.view.ClearWriteEditText;
@@ -303,7 +303,7 @@ public class SecondFrequencyConverterActivity extends BaseActivity implements Su
         // The position comes from the banner listener and indexes content in the order
         // setHomePageAdvertisement used.
         AdvertisementBean bean = content.get(position);
-        AdClickUitls.AdvertisementBean(mActivity, bean);
+        AdClickUtils.AdvertisementBean(mActivity, bean);
     }
 
     @Override

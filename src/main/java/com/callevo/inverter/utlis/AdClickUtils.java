@@ -20,7 +20,7 @@ import java.util.HashMap;
 
 import okhttp3.Call;
 
-public class AdClickUitls {
+public class AdClickUtils {
 	//广告跳转   1拨打号码2点击链接3H5页面4名片地址
 	public static void AdvertisementBean(Activity activity, AdvertisementBean bean) {
 		// Types other than 1 to 4 match no case and do nothing.
