@@ -253,7 +253,7 @@ public class CardsTest extends AppTestCase {
         waitUntil("advertiser's supply", () -> shows(card, "10kV 500kW高压变频器整机供应"));
     }
 
-    /** The card directory's ad strip (AdClickUitls1): 4 company page, 1 dial. */
+    /** The card directory's ad strip (PositionAdClickUtils): 4 company page, 1 dial. */
     @Test
     public void cardDirectoryAdsLeadWhereTheirTypeSays() {
         BusinessCardActivity cards = directory();

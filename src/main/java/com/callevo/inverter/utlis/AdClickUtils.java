@@ -31,7 +31,7 @@ public class AdClickUtils {
 				break;
 			case 2: {//点击链接
 				// Type 2 sends the click record; its "000" answer then fetches the advertiser's
-				// card, as AdClickUitls1 does.
+				// card, as PositionAdClickUtils does.
 				addClickRecord(activity, bean.getId(), bean.getUserId());
 			}
 			break;
@@ -75,7 +75,7 @@ public class AdClickUtils {
 						BaseBean bean = JSON.parseObject(response, BaseBean.class);
 						// Only code "000" goes on to the advertiser's card.
 						if ("000".equals(bean.getCode())) {
-							AdClickUitls1.getBusinessCardDetails(activity, adUserId);
+							PositionAdClickUtils.getBusinessCardDetails(activity, adUserId);
 						}
 					}
 				});

@@ -109,7 +109,7 @@ public class SetAdvertisementViewUtil {
                 .setIndicator(new CircleIndicator(activity));
         banner.setOnBannerListener((data, position) -> {
             if (!NoDoubleClickUtils.isDoubleClick()) {
-                AdClickUitls1.AdvertisementBean(activity, ads.get(position));
+                PositionAdClickUtils.AdvertisementBean(activity, ads.get(position));
             }
         });
     }

@@ -16,7 +16,7 @@ import com.callevo.inverter.adapter.ImageAdapter;
 import com.callevo.inverter.base.MyBaseActivity;
 import com.callevo.inverter.config.JGApplication;
 import com.callevo.inverter.entity.advertisement.AdvertisementListBean1;
-import com.callevo.inverter.utlis.AdClickUitls1;
+import com.callevo.inverter.utlis.PositionAdClickUtils;
 import com.callevo.inverter.utlis.SharedPreferencesHelper;
 import com.radish.framelibrary.utils.LogUtils;
 import com.radish.framelibrary.utils.UiManager;
@@ -157,7 +157,7 @@ public class ActiveAdActivity extends MyBaseActivity {
         // content.
         AdvertisementListBean1.DataBean URLBean = content.get(position);
 
-        AdClickUitls1.AdvertisementBean(mActivity, URLBean);
+        PositionAdClickUtils.AdvertisementBean(mActivity, URLBean);
     }
 
     /**

@@ -27,7 +27,7 @@ import okhttp3.Call;
  * Ad click handling for AdvertisementListBean1.DataBean items. Unlike AdClickUtils, it records the
  * click for every ad type before acting.
  */
-public class AdClickUitls1 {
+public class PositionAdClickUtils {
 	//广告跳转   1拨打号码2点击链接3H5页面4名片地址
 	public static void AdvertisementBean(Activity activity, AdvertisementListBean1.DataBean bean) {
 		// The record request is asynchronous and sent before the switch, so it goes out even for
