@@ -22,7 +22,7 @@ import okhttp3.Call;
 
 public class AdClickUtils {
 	//广告跳转   1拨打号码2点击链接3H5页面4名片地址
-	public static void AdvertisementBean(Activity activity, AdvertisementBean bean) {
+	public static void handleClick(Activity activity, AdvertisementBean bean) {
 		// Types other than 1 to 4 match no case and do nothing.
 		int adType = bean.getAdType();
 		switch (adType) {

@@ -29,7 +29,7 @@ import okhttp3.Call;
  */
 public class PositionAdClickUtils {
 	//广告跳转   1拨打号码2点击链接3H5页面4名片地址
-	public static void AdvertisementBean(Activity activity, AdvertisementListBean1.DataBean bean) {
+	public static void handleClick(Activity activity, AdvertisementListBean1.DataBean bean) {
 		// The record request is asynchronous and sent before the switch, so it goes out even for
 		// unknown adType values.
 		addClickRecord(activity, bean.getId());

@@ -109,7 +109,7 @@ public class SetAdvertisementViewUtil {
                 .setIndicator(new CircleIndicator(activity));
         banner.setOnBannerListener((data, position) -> {
             if (!NoDoubleClickUtils.isDoubleClick()) {
-                PositionAdClickUtils.AdvertisementBean(activity, ads.get(position));
+                PositionAdClickUtils.handleClick(activity, ads.get(position));
             }
         });
     }

@@ -157,7 +157,7 @@ public class ActiveAdActivity extends MyBaseActivity {
         // content.
         AdvertisementListBean1.DataBean URLBean = content.get(position);
 
-        PositionAdClickUtils.AdvertisementBean(mActivity, URLBean);
+        PositionAdClickUtils.handleClick(mActivity, URLBean);
     }
 
     /**

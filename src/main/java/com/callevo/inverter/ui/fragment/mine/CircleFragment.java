@@ -133,7 +133,7 @@ public class CircleFragment extends BaseFragment {
         mRecyclerViewCircleAdvertisementList.setAdapter(supplierRecyclerAdapter);
         supplierRecyclerAdapter.setOnItemClickListener((view, position) -> {
             if (!NoDoubleClickUtils.isDoubleClick()) {
-                AdClickUtils.AdvertisementBean(mActivity, adList.get(position));
+                AdClickUtils.handleClick(mActivity, adList.get(position));
             }
         });
         circleActions = new CircleActions(mActivity, () -> mSmartRefreshLayoutCircleList.autoRefresh());

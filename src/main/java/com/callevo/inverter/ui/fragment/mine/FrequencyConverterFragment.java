@@ -332,7 +332,7 @@ public class FrequencyConverterFragment extends BaseFragment implements SupplyDe
         // Banner positions line up with content, because imageList is built from content in the
         // same order.
         AdvertisementBean bean = content.get(position);
-        AdClickUtils.AdvertisementBean(mActivity, bean);
+        AdClickUtils.handleClick(mActivity, bean);
 
 
     }

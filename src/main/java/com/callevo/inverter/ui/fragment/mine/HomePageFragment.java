@@ -358,7 +358,7 @@ public class HomePageFragment extends BaseFragment {
         // position comes from the banner and is read against content. The two lists must keep the
         // same order and size.
         AdvertisementBean dataBean = content.get(position);
-        AdClickUtils.AdvertisementBean(mActivity, dataBean);
+        AdClickUtils.handleClick(mActivity, dataBean);
     }
 
     //获取知名企业推荐

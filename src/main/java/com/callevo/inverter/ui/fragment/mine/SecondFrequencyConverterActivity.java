@@ -303,7 +303,7 @@ public class SecondFrequencyConverterActivity extends BaseActivity implements Su
         // The position comes from the banner listener and indexes content in the order
         // setHomePageAdvertisement used.
         AdvertisementBean bean = content.get(position);
-        AdClickUtils.AdvertisementBean(mActivity, bean);
+        AdClickUtils.handleClick(mActivity, bean);
     }
 
     @Override
