@@ -36,7 +36,7 @@ import com.callevo.inverter.utlis.UpdateManagerUtils;
 import com.callevo.inverter.view.dialog.BottomDialog;
 import com.callevo.inverter.view.dialog.GetDiscountDialog;
 import com.callevo.inverter.view.dialog.TrialMemberDialog;
-import com.callevo.inverter.view.dialog.TrialMemberDialog1;
+import com.callevo.inverter.view.dialog.OrderOpenedDialog;
 import com.next.easynavigation.view.EasyNavigationBar;
 import com.radish.framelibrary.utils.LogUtils;
 import com.radish.framelibrary.utils.SPUtils;
@@ -142,8 +142,8 @@ public class MainActivity extends MyBaseActivity {
      * 弹出开通信息是否公司沟通
      */
     private void setNotViewDialog() {
-        TrialMemberDialog1 memberDialog1 = new TrialMemberDialog1(mActivity);
-        memberDialog1.show();
+        OrderOpenedDialog orderDialog = new OrderOpenedDialog(mActivity);
+        orderDialog.show();
         // Written after the dialog is shown; nothing in this class reads this key back.
         SPUtils.put(mActivity, "isOrderNotView", true);
     }

@@ -11,9 +11,9 @@ import com.callevo.inverter.utlis.CallPhoneUtils;
 /**
  * Tells the user that an order was opened for them and offers to call the company.
  */
-public class TrialMemberDialog1 extends Dialog {
+public class OrderOpenedDialog extends Dialog {
 
-    public TrialMemberDialog1(Activity activity) {
+    public OrderOpenedDialog(Activity activity) {
         super(activity);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_message);
