@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.alibaba.fastjson.JSON;
 import com.callevo.inverter.base.MyBaseActivity;
 import com.callevo.inverter.bus.LoginInBus;
-import com.callevo.inverter.bus.MinaSwitchFragmentBus;
+import com.callevo.inverter.bus.MainSwitchFragmentBus;
 import com.callevo.inverter.config.InterfaceUrl;
 import com.callevo.inverter.config.JGApplication;
 import com.callevo.inverter.entity.MemberShowBean;
@@ -397,7 +397,7 @@ public class MainActivity extends MyBaseActivity {
      * @param bus bus
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(MinaSwitchFragmentBus bus) {
+    public void onEvent(MainSwitchFragmentBus bus) {
         // Maps event types to tab indices in tabText order: 3 goes to the circle tab (2), 4 and 5
         // to the frequency converter tab (1), and 6 to the mine tab (3). Other types are ignored.
         int type = bus.getType();

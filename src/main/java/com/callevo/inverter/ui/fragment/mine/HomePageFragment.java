@@ -20,7 +20,7 @@ import com.callevo.inverter.adapter.ImageAdapter;
 import com.callevo.inverter.adapter.home.HomeCompanyAdapter;
 import com.callevo.inverter.adapter.home.HomeDemandAdapter;
 import com.callevo.inverter.adapter.home.HomeSupplyAdapter;
-import com.callevo.inverter.bus.MinaSwitchFragmentBus;
+import com.callevo.inverter.bus.MainSwitchFragmentBus;
 import com.callevo.inverter.bus.SupplyDemandDataBus;
 import com.callevo.inverter.config.InterfaceUrl;
 import com.callevo.inverter.config.JGApplication;
@@ -558,7 +558,7 @@ public class HomePageFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.id_ll_demand:
                 //采购列表
-                EventBus.getDefault().post(new MinaSwitchFragmentBus(4));
+                EventBus.getDefault().post(new MainSwitchFragmentBus(4));
                 break;
             case R.id.id_ll_supply:
                 UiManager.startActivity(mActivity, SecondFrequencyConverterActivity.class);
@@ -573,7 +573,7 @@ public class HomePageFragment extends BaseFragment {
                 break;
             case R.id.cl_Supply:
                 //供应
-                EventBus.getDefault().post(new MinaSwitchFragmentBus(4));
+                EventBus.getDefault().post(new MainSwitchFragmentBus(4));
                 // The fragment switch is posted first, followed by the "supply" tag for that page.
                 EventBus.getDefault().post(
                         new SupplyDemandDataBus("supply")
@@ -581,7 +581,7 @@ public class HomePageFragment extends BaseFragment {
                 break;
             case R.id.id_ll_home_supply_demand:
                 //供需发布
-                EventBus.getDefault().post(new MinaSwitchFragmentBus(4));
+                EventBus.getDefault().post(new MainSwitchFragmentBus(4));
                 // The same switch is used as for cl_Supply, but the tag here is "demand".
                 EventBus.getDefault().post(
                         new SupplyDemandDataBus("demand")
@@ -589,7 +589,7 @@ public class HomePageFragment extends BaseFragment {
                 break;
             case R.id.id_ll_Circle:
                 //行业圈
-                EventBus.getDefault().post(new MinaSwitchFragmentBus(3));
+                EventBus.getDefault().post(new MainSwitchFragmentBus(3));
                 break;
             case R.id.ll_video:
                 //视频
