@@ -79,7 +79,7 @@ public class JavaInterface {
             if(!CheckLoginDialog.againJudgeLogin(mContext)) {
                 return;
             }
-            CallPhoneUtils.DIALPhone(mContext,mContext.getResources().getString(R.string.custom_phone));
+            CallPhoneUtils.dialPhone(mContext,mContext.getResources().getString(R.string.custom_phone));
             dialog.dismiss();
         });
         // The dialog is closed whether or not the login check passes.

@@ -27,7 +27,7 @@ public class AdClickUtils {
 		int adType = bean.getAdType();
 		switch (adType) {
 			case 1://拨打号码
-				CallPhoneUtils.DIALPhone(activity, bean.getMemberPhone());
+				CallPhoneUtils.dialPhone(activity, bean.getMemberPhone());
 				break;
 			case 2: {//点击链接
 				// Type 2 sends the click record; its "000" answer then fetches the advertiser's

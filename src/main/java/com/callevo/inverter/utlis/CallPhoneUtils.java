@@ -12,7 +12,7 @@ import com.radish.framelibrary.widget.GeneralDialog;
  */
 public class CallPhoneUtils {
 
-	public static void DIALPhone(Context context, String phone) {
+	public static void dialPhone(Context context, String phone) {
 		final GeneralDialog generalDialog = new GeneralDialog(context, android.R.style.Theme_InputMethod);
 		generalDialog.setContentTxt("是否拨打电话");
 		generalDialog.setYesTxt("确定");
@@ -31,7 +31,7 @@ public class CallPhoneUtils {
 	/**
 	 * Same as the method above, but with caller-supplied prompt text.
 	 */
-	public static void DIALPhone(Context context, String phone, String contentText) {
+	public static void dialPhone(Context context, String phone, String contentText) {
 		final GeneralDialog generalDialog = new GeneralDialog(context, android.R.style.Theme_InputMethod);
 		generalDialog.setContentTxt(contentText);
 		generalDialog.setYesTxt("确定");

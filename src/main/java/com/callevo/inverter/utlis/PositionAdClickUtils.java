@@ -37,7 +37,7 @@ public class PositionAdClickUtils {
 		int adType = bean.getAdType();
 		switch (adType) {
 			case 1://拨打号码
-				CallPhoneUtils.DIALPhone(activity, bean.getMemberPhone());
+				CallPhoneUtils.dialPhone(activity, bean.getMemberPhone());
 				break;
 			case 2: {//点击链接
 				// Type 2 here fetches the advertiser's business card by the ad's userId, not the

@@ -64,7 +64,7 @@ public class SetViewPermissionDialogUtils {
         });
         dialog.setOnCenterButtonClickListener(d -> {
             d.dismiss();
-            CallPhoneUtils.DIALPhone(activity, activity.getString(R.string.custom_phone));
+            CallPhoneUtils.dialPhone(activity, activity.getString(R.string.custom_phone));
         });
         dialog.setOnCureButtonClickListener(Dialog::dismiss);
         dialog.show();

@@ -23,7 +23,7 @@ public class OrderOpenedDialog extends Dialog {
         confirm.setText("联系客服");
         confirm.setOnClickListener(v -> {
             dismiss();
-            CallPhoneUtils.DIALPhone(activity, activity.getString(R.string.custom_phone));
+            CallPhoneUtils.dialPhone(activity, activity.getString(R.string.custom_phone));
         });
         TextView close = findViewById(R.id.tv_dialog_close);
         close.setText("关闭");

@@ -389,7 +389,7 @@ public class FrequencyDetailsActivity extends MyBaseActivity {
                 }
                 // After a successful getShelterContact, entity holds the number returned by
                 // getUserPhone, so this dials that number.
-                CallPhoneUtils.DIALPhone(mActivity, entity.getUserPhone());
+                CallPhoneUtils.dialPhone(mActivity, entity.getUserPhone());
                 break;
                 case R.id.rlJuBao:
                 Bundle bundle=new Bundle();
@@ -397,7 +397,7 @@ public class FrequencyDetailsActivity extends MyBaseActivity {
                 UiManager.startActivity(mActivity,FrequencyReportActivity.class,bundle);
                 break;
             case R.id.rlKeFu:
-                CallPhoneUtils.DIALPhone(mActivity, getResources().getString(R.string.custom_phone));
+                CallPhoneUtils.dialPhone(mActivity, getResources().getString(R.string.custom_phone));
                 break;
             default:
                 break;

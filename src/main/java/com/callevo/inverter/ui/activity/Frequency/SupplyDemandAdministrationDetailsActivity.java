@@ -344,7 +344,7 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity im
                 if (!CheckLoginDialog.againJudgeLogin(mActivity)) {
                     return;
                 }
-                CallPhoneUtils.DIALPhone(mActivity, entity.getUserPhone());
+                CallPhoneUtils.dialPhone(mActivity, entity.getUserPhone());
                 break;
             case R.id.id_iv_shelter_contact://查看联系人信息
                 if (NoDoubleClickUtils.isDoubleClick()) {

@@ -198,7 +198,7 @@ public class BusinessCardDetailsActivity extends MyBaseActivity {
         switch (view.getId()) {
             case R.id.imageView6:
                 // Dials the phone from the card data, the same value shown in mTvPhone.
-                CallPhoneUtils.DIALPhone(mActivity, cardDetailBean.getData().getPhone());
+                CallPhoneUtils.dialPhone(mActivity, cardDetailBean.getData().getPhone());
                 break;
             case R.id.rlBack:
                 finish();

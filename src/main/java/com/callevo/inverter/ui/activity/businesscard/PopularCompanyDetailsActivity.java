@@ -251,7 +251,7 @@ public class PopularCompanyDetailsActivity extends MyBaseActivity {
                 Utils.copy(cardDetailBean.getData().getPhone(),mActivity);
                 break;
             case R.id.imageView6:
-                CallPhoneUtils.DIALPhone(mActivity,cardDetailBean.getData().getPhone());
+                CallPhoneUtils.dialPhone(mActivity,cardDetailBean.getData().getPhone());
                 break;
         }
     }

@@ -72,7 +72,7 @@ public class CircleActions {
                 dialog.show();
                 break;
             case 5:
-                CallPhoneUtils.DIALPhone(activity, entity.getUserPhone());
+                CallPhoneUtils.dialPhone(activity, entity.getUserPhone());
                 break;
         }
     }

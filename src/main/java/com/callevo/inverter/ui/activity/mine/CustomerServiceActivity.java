@@ -101,6 +101,6 @@ public class CustomerServiceActivity extends MyBaseActivity {
             ToastUtil.showShort("暂无客服电话");
             return;
         }
-        CallPhoneUtils.DIALPhone(mActivity, phone);
+        CallPhoneUtils.dialPhone(mActivity, phone);
     }
 }

@@ -356,7 +356,7 @@ public class SecondAdministrationDetailsActivity extends MyBaseActivity implemen
                 // Login is checked again on every tap, because it may have changed since the
                 // number was revealed.
                 if (CheckLoginDialog.againJudgeLogin(mActivity)) { //点击拨打后，再次判断用户是否登录
-                    CallPhoneUtils.DIALPhone(mActivity, entity.getUserPhone());
+                    CallPhoneUtils.dialPhone(mActivity, entity.getUserPhone());
                 }
                 break;
             case R.id.id_ll_supply_demand_edit:  //编辑

@@ -382,7 +382,7 @@ public class SecondDetailsActivity extends MyBaseActivity {
                 if (!CheckLoginDialog.againJudgeLogin(mActivity)) {
                     return;
                 }
-                CallPhoneUtils.DIALPhone(mActivity, entity.getUserPhone());
+                CallPhoneUtils.dialPhone(mActivity, entity.getUserPhone());
                 break;
             case R.id.id_ll_supply_demand_close: //供求详情-删除
                 // Fast repeated taps are ignored, so only one delete dialog opens.
@@ -427,7 +427,7 @@ public class SecondDetailsActivity extends MyBaseActivity {
                 finish();
                 break;
             case R.id.rlKeFu:
-                CallPhoneUtils.DIALPhone(mActivity, getResources().getString(R.string.custom_phone));
+                CallPhoneUtils.dialPhone(mActivity, getResources().getString(R.string.custom_phone));
                 break;
 
             case R.id.rlJuBao:

@@ -109,7 +109,7 @@ public class CollectionVideoListActivity extends MyBaseActivity {
                 WXCallBack.moduleType = "6";
                 UiManager.startActivity(mActivity, ShareActivity.class, bundle);
             } else if (view.getId() == R.id.iv_phone) {
-                CallPhoneUtils.DIALPhone(mActivity, getResources().getString(R.string.custom_phone));
+                CallPhoneUtils.dialPhone(mActivity, getResources().getString(R.string.custom_phone));
             }
         });
     }

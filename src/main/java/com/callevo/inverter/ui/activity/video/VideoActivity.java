@@ -320,9 +320,9 @@ public class VideoActivity extends MyBaseActivity {
             } else if (view.getId() == R.id.iv_phone) {
                 // Falls back to the platform number from resources when the item has no phone.
                 if (StringUtil.isEmpty(mAdapter.getItem(i).getUserPhone())){//如果手机号为空就用平台电话
-                    CallPhoneUtils.DIALPhone(mActivity, getResources().getString(R.string.custom_phone));
+                    CallPhoneUtils.dialPhone(mActivity, getResources().getString(R.string.custom_phone));
                 }else{
-                    CallPhoneUtils.DIALPhone(mActivity, mAdapter.getItem(i).getUserPhone());
+                    CallPhoneUtils.dialPhone(mActivity, mAdapter.getItem(i).getUserPhone());
                 }
 
             } else if (view.getId() == R.id.ivVideo){//发布视频

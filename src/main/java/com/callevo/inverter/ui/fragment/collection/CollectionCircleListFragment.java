@@ -262,7 +262,7 @@ public class CollectionCircleListFragment extends BaseFragment {
                 if (!CheckLoginDialog.againJudgeLogin(mActivity)) {
                     return;
                 }
-                CallPhoneUtils.DIALPhone(mActivity, entity.getUserPhone());
+                CallPhoneUtils.dialPhone(mActivity, entity.getUserPhone());
                 break;
         }
     }
