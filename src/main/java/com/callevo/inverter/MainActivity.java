@@ -113,7 +113,7 @@ public class MainActivity extends MyBaseActivity {
         }
         // Runs without a token too, because the header is added only when one exists.
         getMemberData();
-        new UpdateManagerUtils(this, 0).Update();
+        new UpdateManagerUtils(this, 0).update();
     }
 
     /**

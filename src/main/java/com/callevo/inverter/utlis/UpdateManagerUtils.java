@@ -31,7 +31,7 @@ public class UpdateManagerUtils {
         this.activity = activity;
     }
 
-    public void Update() {
+    public void update() {
         OkHttpUtils.get()
                 .url(InterfaceUrl.getInterfaceUrl("/config/version/get"))
                 .build()
