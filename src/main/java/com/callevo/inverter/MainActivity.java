@@ -374,7 +374,7 @@ public class MainActivity extends MyBaseActivity {
      * @param bus bus
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(LoginInBus bus) {
+    public void onEvent(LoginInBus bus) {
         // 1 reloads user info; 2 wipes all stored preferences, including the trial member and
         // unviewed order flags, and clears the user type.
         int login = bus.getLogin();
