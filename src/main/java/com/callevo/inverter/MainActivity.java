@@ -287,8 +287,8 @@ public class MainActivity extends MyBaseActivity {
 
         View view = this.getLayoutInflater().inflate(R.layout.mine_issue_layout, null);
 
-        LinearLayout feedContainLayout = (LinearLayout) view.findViewById(R.id.ll_demand);
-        feedContainLayout.setOnClickListener(view1 -> {
+        LinearLayout releaseConverterLayout = view.findViewById(R.id.ll_demand);
+        releaseConverterLayout.setOnClickListener(v -> {
             // Each publish entry requires a login first and then a complete profile. A failed
             // check returns early and leaves the dialog open.
             if (!CheckLoginDialog.againJudgeLogin(mActivity)) {
@@ -300,8 +300,8 @@ public class MainActivity extends MyBaseActivity {
             UiManager.startActivity(mActivity, FrequencyConverterReleaseActivity.class);
             dialog.dismiss();
         });
-        LinearLayout circleContainLayout = (LinearLayout) view.findViewById(R.id.id_ll_release_supply);
-        circleContainLayout.setOnClickListener(view1 -> {
+        LinearLayout releaseSecondHandLayout = view.findViewById(R.id.id_ll_release_supply);
+        releaseSecondHandLayout.setOnClickListener(v -> {
 
             if (!CheckLoginDialog.againJudgeLogin(mActivity)) {
                 return;
@@ -312,8 +312,8 @@ public class MainActivity extends MyBaseActivity {
             UiManager.startActivity(mActivity, SecondReleaseActivity.class);
             dialog.dismiss();
         });
-        LinearLayout fleaMarketContainLayout = (LinearLayout) view.findViewById(R.id.tvReleaseCircle);
-        fleaMarketContainLayout.setOnClickListener(view1 -> {
+        LinearLayout releaseCircleLayout = view.findViewById(R.id.tvReleaseCircle);
+        releaseCircleLayout.setOnClickListener(v -> {
             if (!CheckLoginDialog.againJudgeLogin(mActivity)) {
                 return;
             }
@@ -323,8 +323,8 @@ public class MainActivity extends MyBaseActivity {
             UiManager.startActivity(mActivity, CircleReleaseActivity.class);
             dialog.dismiss();
         });
-        LinearLayout learnContainLayout = (LinearLayout) view.findViewById(R.id.mTvVideo);
-        learnContainLayout.setOnClickListener(view1 -> {
+        LinearLayout releaseVideoLayout = view.findViewById(R.id.mTvVideo);
+        releaseVideoLayout.setOnClickListener(v -> {
             if (!CheckLoginDialog.againJudgeLogin(mActivity)) {
                 return;
             }
@@ -335,8 +335,8 @@ public class MainActivity extends MyBaseActivity {
             dialog.dismiss();
         });
 
-        RelativeLayout close = (RelativeLayout) view.findViewById(R.id.rlCloseRelease);
-        close.setOnClickListener(view12 -> dialog.dismiss());
+        RelativeLayout close = view.findViewById(R.id.rlCloseRelease);
+        close.setOnClickListener(v -> dialog.dismiss());
 
         dialog.setContentView(view);
         // Looked up after setContentView so the sheet container holding the inflated layout
