@@ -206,9 +206,9 @@ public class MainActivity extends MyBaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 LogUtils.i("获取未查看的优惠券" + response);
-                DiscountListBean membershipBean = JSON.parseObject(response, DiscountListBean.class);
-                if ("000".equals(membershipBean.getCode())) {
-                    List<DiscountBean> content = membershipBean.getData().getContent();
+                DiscountListBean discountListBean = JSON.parseObject(response, DiscountListBean.class);
+                if ("000".equals(discountListBean.getCode())) {
+                    List<DiscountBean> content = discountListBean.getData().getContent();
                     // A null or empty list means there are no unseen coupons, so no dialog opens.
                     if (content == null || content.size() == 0) {
                         return;
