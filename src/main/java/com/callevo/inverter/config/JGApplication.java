@@ -149,7 +149,7 @@ public class JGApplication extends BaseApplication {
     /**
      * 用户 id
      */
-    public static String getUserId_2() {
+    public static String getSavedUserId() {
         return (String) SPUtils.get(context, "userId",
                 "");
     }
