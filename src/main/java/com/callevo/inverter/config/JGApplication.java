@@ -293,7 +293,7 @@ public class JGApplication extends BaseApplication {
                 .setAlbumLoader(new MediaLoader())
                 .build();
         Album.initialize(albumConfig);
-        initview();
+        registerWeChat();
     }
 
     /**
@@ -315,7 +315,7 @@ public class JGApplication extends BaseApplication {
         OkHttpUtils.initClient(okHttpClient);
     }
 
-    private void initview() {
+    private void registerWeChat() {
         //注册微信
         WX_API = WXAPIFactory.createWXAPI(this, WECHAT_APPID);
         // 将应用appid 注册到微信
