@@ -222,7 +222,7 @@ public class JGApplication extends BaseApplication {
     private void initAlipush() {
         // Notification channels exist only from API 26. Once a channel with this id exists, later
         // changes to its importance made here are ignored by the system.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // 通知渠道的id
             String id = "1";
             // 用户可以看到的通知渠道的名字.
@@ -288,7 +288,7 @@ public class JGApplication extends BaseApplication {
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         // The VM policy is installed from a builder with no detections.
         StrictMode.setVmPolicy(builder.build());
-        if (Build.VERSION.SDK_INT >= 18) builder.detectFileUriExposure();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) builder.detectFileUriExposure();
         AlbumConfig albumConfig = AlbumConfig.newBuilder(this)
                 .setAlbumLoader(new MediaLoader())
                 .build();
