@@ -45,7 +45,7 @@ public class ActiveAdActivity extends MyBaseActivity {
 
     @Override
     protected int initLayout() {
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         return R.layout.activity_active_ad;
     }

@@ -57,7 +57,7 @@ public class AdClickActivity extends MyBaseActivity implements View.OnClickListe
         // 加载网络图片
         mAboutUsWebView.getSettings().setBlockNetworkImage(false);
         //允许图片等兼容的混合内容
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Compatibility mode lets a secure page still load some plain-HTTP content such as
             // images. The method exists only from API 21.
             mAboutUsWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);

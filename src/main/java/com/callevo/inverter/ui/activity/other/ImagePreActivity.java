@@ -38,7 +38,7 @@ public class ImagePreActivity extends MyBaseActivity {
 
     @Override
     protected int initLayout() {
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         return R.layout.activity_image_pre;
     }

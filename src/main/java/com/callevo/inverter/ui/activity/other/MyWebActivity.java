@@ -59,7 +59,7 @@ public class MyWebActivity extends MyBaseActivity implements View.OnClickListene
         // 加载网络图片
         mClauseWebview.getSettings().setBlockNetworkImage(false);
         //允许图片等兼容的混合内容
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mClauseWebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //设置WebView初始化显示比例
