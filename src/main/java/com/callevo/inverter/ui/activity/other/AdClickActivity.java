@@ -69,9 +69,9 @@ public class AdClickActivity extends MyBaseActivity implements View.OnClickListe
         DisplayMetrics dm = getResources().getDisplayMetrics();
         int densityDpi = dm.densityDpi;
         // Only exactly 240 and 160 dpi get FAR and MEDIUM. Every other density uses CLOSE.
-        if (densityDpi == 240) {// 根据dpi设置默认的缩放密度
+        if (densityDpi == DisplayMetrics.DENSITY_HIGH) {// 根据dpi设置默认的缩放密度
             mAboutUsWebView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
-        } else if (densityDpi == 160) {
+        } else if (densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
             mAboutUsWebView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
         } else {
             mAboutUsWebView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.CLOSE);

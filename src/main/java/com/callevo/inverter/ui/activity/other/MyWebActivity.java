@@ -68,9 +68,9 @@ public class MyWebActivity extends MyBaseActivity implements View.OnClickListene
         DisplayMetrics dm = getResources().getDisplayMetrics();
         int densityDpi = dm.densityDpi;
         // Only exactly 240 and 160 dpi map to FAR and MEDIUM. All other densities get CLOSE.
-        if (densityDpi == 240) {// 根据dpi设置默认的缩放密度
+        if (densityDpi == DisplayMetrics.DENSITY_HIGH) {// 根据dpi设置默认的缩放密度
             mClauseWebview.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
-        } else if (densityDpi == 160) {
+        } else if (densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
             mClauseWebview.getSettings().setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
         } else {
             mClauseWebview.getSettings().setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
