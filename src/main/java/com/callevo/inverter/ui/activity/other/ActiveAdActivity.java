@@ -126,7 +126,7 @@ public class ActiveAdActivity extends MyBaseActivity {
                         .setIndicatorNormalColor(Color.parseColor("#999999")).setOnBannerListener((o, i) -> {
 
                     //点击事件
-                    setOnItemClickListener(i);
+                    onBannerClick(i);
                 });
             } else {
                 this.mBanner.addBannerLifecycleObserver(this)//添加生命周期观察者
@@ -141,7 +141,7 @@ public class ActiveAdActivity extends MyBaseActivity {
                         .setIndicatorNormalColor(Color.parseColor("#999999")).setOnBannerListener((o, i) -> {
 
                     //点击事件
-                    setOnItemClickListener(i);
+                    onBannerClick(i);
                 });
             }
 
@@ -152,12 +152,10 @@ public class ActiveAdActivity extends MyBaseActivity {
         }
     }
 
-    private void setOnItemClickListener(int position) {
+    private void onBannerClick(int position) {
         // position indexes content directly, because the pictures were added in the same order as
         // content.
-        AdvertisementListBean1.DataBean URLBean = content.get(position);
-
-        PositionAdClickUtils.handleClick(mActivity, URLBean);
+        PositionAdClickUtils.handleClick(mActivity, content.get(position));
     }
 
     /**
