@@ -84,9 +84,9 @@ public class ActiveAdActivity extends MyBaseActivity {
             skipCount = (picArrayList.size()) * JGApplication.getConfigSystem().getData().getStartupAdvertisementSwitchingTime() + 1;
         }
         this.skipTimer = new Timer();
-        // Ticks every 1000 ms starting at once. task2 runs on the Timer thread, so it updates
+        // Ticks every 1000 ms starting at once. skipTask runs on the Timer thread, so it updates
         // views through runOnUiThread.
-        skipTimer.schedule(task2, 0, 1000);
+        skipTimer.schedule(skipTask, 0, 1000);
 
         if (JGApplication.getConfigSystem().getData().getAdBlockSwitch()) {
             mBtnClose.setVisibility(View.VISIBLE);
@@ -162,13 +162,13 @@ public class ActiveAdActivity extends MyBaseActivity {
      * Decrements before displaying, so the label reads "0s跳过" on the tick that leaves. cancel()
      * stops only this task. Leaving runs on the UI thread, and not once a skip has already left.
      */
-    TimerTask task2 = new TimerTask() {
+    TimerTask skipTask = new TimerTask() {
         @Override
         public void run() {
             skipCount--;
-            String valueOf = String.valueOf(skipCount);
+            String seconds = String.valueOf(skipCount);
             runOnUiThread(() -> {
-                mBtnSkip.setText(valueOf + "s跳过");
+                mBtnSkip.setText(seconds + "s跳过");
             });
             if (skipCount == 0) {
                 cancel();
