@@ -137,7 +137,7 @@ public class TipsDialog extends Dialog implements View.OnClickListener {
                 // Agreeing never dismisses the dialog, so the listener has to do it. With no
                 // listener set, the button does nothing.
                 if (onAgreeButtonClickListener != null) {
-                    onAgreeButtonClickListener.OnAgreeButtonClickListener();
+                    onAgreeButtonClickListener.onAgreeButtonClick();
                 }
                 break;
             case R.id.id_tv_privacy_policy:
@@ -170,6 +170,6 @@ public class TipsDialog extends Dialog implements View.OnClickListener {
     }
 
     public interface OnAgreeButtonClickListener {
-        void OnAgreeButtonClickListener();
+        void onAgreeButtonClick();
     }
 }

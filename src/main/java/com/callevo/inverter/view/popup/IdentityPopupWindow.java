@@ -49,7 +49,7 @@ public class IdentityPopupWindow extends DropDownListPopupWindow {
     @Override
     void onPick(int position) {
         if (mListener != null) {
-            mListener.OnIdentityPopClickListener(mNames.get(position));
+            mListener.onIdentityPopClick(mNames.get(position));
         }
     }
 
@@ -58,6 +58,6 @@ public class IdentityPopupWindow extends DropDownListPopupWindow {
     }
 
     public interface OnIdentityPopClickListener {
-        void OnIdentityPopClickListener(String identityName);
+        void onIdentityPopClick(String identityName);
     }
 }

@@ -46,7 +46,7 @@ public class PurposeClassifyPopupWindow extends DropDownListPopupWindow {
     @Override
     void onPick(int position) {
         if (mListener != null) {
-            mListener.OnPurposeClassifyPopClickListener(mNames.get(position));
+            mListener.onPurposeClassifyPopClick(mNames.get(position));
         }
     }
 
@@ -55,6 +55,6 @@ public class PurposeClassifyPopupWindow extends DropDownListPopupWindow {
     }
 
     public interface OnPurposeClassifyPopClickListener {
-        void OnPurposeClassifyPopClickListener(String content);
+        void onPurposeClassifyPopClick(String content);
     }
 }

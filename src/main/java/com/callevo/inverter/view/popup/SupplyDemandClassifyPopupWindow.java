@@ -27,7 +27,7 @@ public class SupplyDemandClassifyPopupWindow extends DropDownListPopupWindow {
     @Override
     void onPick(int position) {
         if (mListener != null) {
-            mListener.OnSupplyDemandClassifyPopClickListener(mIds.get(position), mNames.get(position));
+            mListener.onSupplyDemandClassifyPopClick(mIds.get(position), mNames.get(position));
         }
     }
 
@@ -36,6 +36,6 @@ public class SupplyDemandClassifyPopupWindow extends DropDownListPopupWindow {
     }
 
     public interface OnSupplyDemandClassifyPopClickListener {
-        void OnSupplyDemandClassifyPopClickListener(String categoryId, String menuContent);
+        void onSupplyDemandClassifyPopClick(String categoryId, String menuContent);
     }
 }

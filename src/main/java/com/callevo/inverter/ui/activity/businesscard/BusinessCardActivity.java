@@ -378,7 +378,7 @@ public class BusinessCardActivity extends MyBaseActivity implements AreaLinkageM
      * 用户身份
      */
     @Override
-    public void OnIdentityPopClickListener(String identityName) {
+    public void onIdentityPopClick(String identityName) {
         // An empty name is ignored and the popup stays open.
         if (!TextUtils.isEmpty(identityName)) {
             mIdentityNameTv.setText(identityName);

@@ -341,7 +341,7 @@ public class PopularEnterprisesActivity extends MyBaseActivity implements AreaLi
     }
 
     @Override
-    public void OnIdentityPopClickListener(String identityID) {
+    public void onIdentityPopClick(String identityID) {
         // An empty selection is ignored. The label shows the chosen text even when "全部" clears the
         // filter.
         if (! TextUtils.isEmpty(identityID)) {

@@ -610,7 +610,7 @@ public class FrequencyConverterFragment extends BaseFragment implements SupplyDe
     }
 
     @Override
-    public void OnSupplyDemandClassifyPopClickListener(String categoryId, String menuContent) {
+    public void onSupplyDemandClassifyPopClick(String categoryId, String menuContent) {
         mClassifyNameTv.setText(menuContent);
         mClassifyID = categoryId;
         // "全部" is shown as the label but maps back to the default category "2".
@@ -639,7 +639,7 @@ public class FrequencyConverterFragment extends BaseFragment implements SupplyDe
     }
 
     @Override
-    public void OnPurposeClassifyPopClickListener(String content) {
+    public void onPurposeClassifyPopClick(String content) {
         id_tv_select_purpose.setText(content);
         purpose = content;
         // "全部" means no brand filter, so an empty brand is sent.

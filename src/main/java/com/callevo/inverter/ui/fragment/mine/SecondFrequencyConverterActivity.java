@@ -509,7 +509,7 @@ public class SecondFrequencyConverterActivity extends BaseActivity implements Su
     }
 
     @Override
-    public void OnSupplyDemandClassifyPopClickListener(String classify, String name) {
+    public void onSupplyDemandClassifyPopClick(String classify, String name) {
         mClassifyNameTv.setText(name);
         mClassifyID = classify;
         // Choosing "全部" resets the category to the default "3" instead of using the id passed in.
@@ -536,7 +536,7 @@ public class SecondFrequencyConverterActivity extends BaseActivity implements Su
     }
 
     @Override
-    public void OnPurposeClassifyPopClickListener(String classify) {
+    public void onPurposeClassifyPopClick(String classify) {
         id_tv_select_purpose.setText(classify);
         purpose = classify;
         // "全部" means no brand filter, so an empty string is sent.
