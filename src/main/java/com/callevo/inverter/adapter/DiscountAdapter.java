@@ -15,12 +15,12 @@ public class DiscountAdapter extends BaseQuickAdapter<DiscountBean, BaseViewHold
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, DiscountBean DiscountBean) {
+    protected void convert(BaseViewHolder holder, DiscountBean discountBean) {
 
         TextView mTvUse = holder.getView(R.id.tv_use);
         TextView mTvInfo = holder.getView(R.id.tv_info);
 //             useStatus  0：未使用
-        if ("0".equals(DiscountBean.getUseStatus())) {
+        if ("0".equals(discountBean.getUseStatus())) {
             // Each branch sets the same five attributes, so a recycled row never keeps the other
             // state's look.
             holder.setImageResource(R.id.ic_discount_bg, R.mipmap.ic_discount_bg);
@@ -36,11 +36,11 @@ public class DiscountAdapter extends BaseQuickAdapter<DiscountBean, BaseViewHold
             mTvUse.setBackgroundResource(R.mipmap.discount_no_button);
         }
 
-        mTvInfo.setText(String.format("注：仅限购买一年及以上会员使用（供求会员、报价会员、广告推广会员）", DiscountBean.getUseThreshold()));
+        mTvInfo.setText(String.format("注：仅限购买一年及以上会员使用（供求会员、报价会员、广告推广会员）", discountBean.getUseThreshold()));
         // A null or non-numeric validity value makes parseLong throw and aborts this row's
         // binding.
-        holder.setText(R.id.tv_time, "有效期：" + DateUtils.convertToString(Long.parseLong(DiscountBean.getTermOfValidity()), "yyyy-MM-dd HH:mm:ss"));
-        holder.setText(R.id.tv_price, DiscountBean.getAmountOfMoney());
+        holder.setText(R.id.tv_time, "有效期：" + DateUtils.convertToString(Long.parseLong(discountBean.getTermOfValidity()), "yyyy-MM-dd HH:mm:ss"));
+        holder.setText(R.id.tv_price, discountBean.getAmountOfMoney());
 
     }
 }
