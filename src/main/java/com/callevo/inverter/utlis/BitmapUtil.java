@@ -79,7 +79,7 @@ public class BitmapUtil {
 	 * folder), which must not be deleted.
 	 */
 	public static String compress(Context mContext, String sourcePath) {
-		Bitmap bitmap = getimage(sourcePath);
+		Bitmap bitmap = getImage(sourcePath);
 		String path = saveBitmap(mContext, sourcePath, bitmap);
 		if (path == null || path.equals(new File(sourcePath).getAbsolutePath())) return sourcePath;
 		File file = new File(path) ,fileOld = new File(sourcePath);
@@ -100,7 +100,7 @@ public class BitmapUtil {
 	 * @param srcPath
 	 * @return
 	 */
-	private static Bitmap getimage(String srcPath) {
+	private static Bitmap getImage(String srcPath) {
 		BitmapFactory.Options newOpts = new BitmapFactory.Options();
 		// The first pass reads only outWidth and outHeight. No pixels are decoded and the returned
 		// bitmap is null.
