@@ -148,9 +148,9 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity im
                             // action offered is shield; any other value means enable.
                             status = entity.getStatus();
                             if (status == 1) {
-                                titleBuilder.getRight_imageview2().setImageResource(R.mipmap.icon_start_up);
+                                titleBuilder.getRightImageView2().setImageResource(R.mipmap.icon_start_up);
                             } else {
-                                titleBuilder.getRight_imageview2().setImageResource(R.mipmap.icon_shield);
+                                titleBuilder.getRightImageView2().setImageResource(R.mipmap.icon_shield);
                             }
                             //设置Banner内容
                             String imgIDglish = entity.getPic();

@@ -166,9 +166,9 @@ public class SecondAdministrationDetailsActivity extends MyBaseActivity implemen
                             // enabling.
                             status = entity.getStatus();
                             if (status == 1) {
-                                titleBuilder.getRight_imageview2().setImageResource(R.mipmap.icon_start_up);
+                                titleBuilder.getRightImageView2().setImageResource(R.mipmap.icon_start_up);
                             } else {
-                                titleBuilder.getRight_imageview2().setImageResource(R.mipmap.icon_shield);
+                                titleBuilder.getRightImageView2().setImageResource(R.mipmap.icon_shield);
                             }
                             String pic = entity.getPic();
                             String videoUrl = entity.getVideoUrl();
