@@ -84,7 +84,7 @@ public class CircleTest extends AppTestCase {
         MainActivity home = circleTab();
         feed(home, R.id.rlFaBu).performClick();
         CircleReleaseActivity form = over(CircleReleaseActivity.class);
-        ((CusNumEditText) form.findViewById(R.id.circle_release_content_et)).getmEdText().setText("变频器维修经验分享");
+        ((CusNumEditText) form.findViewById(R.id.circle_release_content_et)).getEditText().setText("变频器维修经验分享");
         grantMediaPermissions();
         addPhoto(form);
         // A refused video upload, then a lost post, each end the wait with 圈子发布失败; the picture is sent once after them.

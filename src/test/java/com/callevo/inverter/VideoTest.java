@@ -117,7 +117,7 @@ public class VideoTest extends AppTestCase {
         tab(main, "发布");
         dialogWith(R.id.mTvVideo).findViewById(R.id.mTvVideo).performClick();
         VideoReleaseActivity form = follow(VideoReleaseActivity.class);
-        ((CusNumEditText) form.findViewById(R.id.video_release_content_et)).getmEdText().setText(MINE);
+        ((CusNumEditText) form.findViewById(R.id.video_release_content_et)).getEditText().setText(MINE);
         addVideo(form);
         release(form);
 
@@ -146,7 +146,7 @@ public class VideoTest extends AppTestCase {
         VideoReleaseActivity form = follow(VideoReleaseActivity.class);
         form.findViewById(R.id.id_btn_release).performClick();
         assertEquals("视频描述不能为空！", ShadowToast.getTextOfLatestToast());
-        ((CusNumEditText) form.findViewById(R.id.video_release_content_et)).getmEdText().setText(MINE);
+        ((CusNumEditText) form.findViewById(R.id.video_release_content_et)).getEditText().setText(MINE);
         settle();
         form.findViewById(R.id.id_btn_release).performClick();
         assertEquals("请选择视频", ShadowToast.getTextOfLatestToast());

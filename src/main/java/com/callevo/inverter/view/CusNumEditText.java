@@ -54,7 +54,7 @@ public class CusNumEditText extends LinearLayout {
         showNum();
     }
 
-    public EditText getmEdText() {
+    public EditText getEditText() {
         return mEdText;
     }
 

@@ -132,7 +132,7 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
                 .setLeftTextOrImageListener(this);
         // Caps the text at 150 characters. The field starts out empty.
         mContentEt.setMaxLength(150);
-        mContentEt.getmEdText().setText("");
+        mContentEt.getEditText().setText("");
     }
 
     /**
@@ -543,7 +543,7 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
     }
 
     private void getInputContent() {
-        content = mContentEt.getmEdText().getText().toString();
+        content = mContentEt.getEditText().getText().toString();
     }
 
     /**

@@ -106,7 +106,7 @@ public class VideoReleaseActivity extends MyBaseActivity {
             }
             return;
         }
-        String describe = mContentEt.getmEdText().getText().toString();
+        String describe = mContentEt.getEditText().getText().toString();
         if (TextUtils.isEmpty(describe)) {
             ToastUtil.showShort(mActivity, "视频描述不能为空！");
         } else if (videoFile == null) {
