@@ -27,12 +27,12 @@ public class MyWebActivity extends MyBaseActivity implements View.OnClickListene
     ProgressBar mClausePb;
     @BindView(R.id.webview)
     WebView mClauseWebview;
-    private String adUrl;
+    private String pageUrl;
 
     @Override
     protected void initView() {
         String name = getIntent().getStringExtra("name");
-        adUrl = getIntent().getStringExtra("url");
+        pageUrl = getIntent().getStringExtra("url");
         new TitleBuilderView(mActivity)
                 .setLeftImageRes(R.mipmap.icon_back)
                 .setMiddleTitleText(name)
@@ -80,7 +80,7 @@ public class MyWebActivity extends MyBaseActivity implements View.OnClickListene
         //设置默认编码
         mClauseWebview.getSettings().setDefaultTextEncodingName("utf-8");
         //加载网页
-        mClauseWebview.loadUrl(adUrl);
+        mClauseWebview.loadUrl(pageUrl);
         //监听进度条,注意WebChromeClient和WebViewClient是处理WebView的两个方面
         mClauseWebview.setWebChromeClient(new WebChromeClient() {
             @Override
