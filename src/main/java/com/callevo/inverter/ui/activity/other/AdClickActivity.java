@@ -23,9 +23,9 @@ import com.callevo.inverter.view.TitleBuilderView;
 public class AdClickActivity extends MyBaseActivity implements View.OnClickListener {
     private String adUrl;
     @BindView(R.id.progressbar)
-    ProgressBar mAboutPb;
+    ProgressBar mProgressBar;
     @BindView(R.id.webview)
-    WebView mAboutUsWebView;
+    WebView mWebView;
 
     @Override
     protected void initView() {
@@ -42,48 +42,48 @@ public class AdClickActivity extends MyBaseActivity implements View.OnClickListe
     @Override
     protected void initData() {
         // The wide viewport together with overview mode fits the page width to the screen.
-        mAboutUsWebView.getSettings().setLoadWithOverviewMode(true);
-        mAboutUsWebView.getSettings().setUseWideViewPort(true);
+        mWebView.getSettings().setLoadWithOverviewMode(true);
+        mWebView.getSettings().setUseWideViewPort(true);
         //WebView支持分栏布局
-        mAboutUsWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
-        mAboutUsWebView.getSettings().setDisplayZoomControls(false);//隐藏缩放工具
-        mAboutUsWebView.setHorizontalScrollBarEnabled(false);//隐藏水平滚动条
-        mAboutUsWebView.getSettings().setJavaScriptEnabled(true);
-        mAboutUsWebView.getSettings().setSupportZoom(true);
-        mAboutUsWebView.getSettings().setBuiltInZoomControls(true);
+        mWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
+        mWebView.getSettings().setDisplayZoomControls(false);//隐藏缩放工具
+        mWebView.setHorizontalScrollBarEnabled(false);//隐藏水平滚动条
+        mWebView.getSettings().setJavaScriptEnabled(true);
+        mWebView.getSettings().setSupportZoom(true);
+        mWebView.getSettings().setBuiltInZoomControls(true);
         //设置缓存
-        mAboutUsWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-        mAboutUsWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+        mWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+        mWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         // 加载网络图片
-        mAboutUsWebView.getSettings().setBlockNetworkImage(false);
+        mWebView.getSettings().setBlockNetworkImage(false);
         //允许图片等兼容的混合内容
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Compatibility mode lets a secure page still load some plain-HTTP content such as
             // images. The method exists only from API 21.
-            mAboutUsWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         //设置WebView初始化显示比例
-        mAboutUsWebView.setInitialScale(30);
+        mWebView.setInitialScale(30);
         //获得手机的dpi
         DisplayMetrics dm = getResources().getDisplayMetrics();
         int densityDpi = dm.densityDpi;
         // Only exactly 240 and 160 dpi get FAR and MEDIUM. Every other density uses CLOSE.
         if (densityDpi == DisplayMetrics.DENSITY_HIGH) {// 根据dpi设置默认的缩放密度
-            mAboutUsWebView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
+            mWebView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
         } else if (densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
-            mAboutUsWebView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
+            mWebView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
         } else {
-            mAboutUsWebView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
+            mWebView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
         }
         //设置缓存
-        mAboutUsWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+        mWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         //设置默认编码
-        mAboutUsWebView.getSettings().setDefaultTextEncodingName("utf-8");
+        mWebView.getSettings().setDefaultTextEncodingName("utf-8");
         //加载网页
-        mAboutUsWebView.loadUrl(adUrl);
+        mWebView.loadUrl(adUrl);
         //在当前WebView中打开链接
-        mAboutUsWebView.setWebViewClient(new WebViewClient() {
+        mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);    //在当前的webview中跳转到新的url
@@ -92,21 +92,21 @@ public class AdClickActivity extends MyBaseActivity implements View.OnClickListe
         });
 
         //监听进度条,注意WebChromeClient和WebViewClient是处理WebView的两个方面
-        mAboutUsWebView.setWebChromeClient(new WebChromeClient() {
+        mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             //监听进度变化
             public void onProgressChanged(WebView view, int progress) {
                 // The bar hides at 100 and is shown with the value for anything below.
                 if (progress == 100) {
-                    mAboutPb.setVisibility(View.GONE);
+                    mProgressBar.setVisibility(View.GONE);
                 } else {
-                    mAboutPb.setVisibility(View.VISIBLE);
-                    mAboutPb.setProgress(progress);
+                    mProgressBar.setVisibility(View.VISIBLE);
+                    mProgressBar.setProgress(progress);
                 }
             }
         });
         //tel:链接打开拨号界面，其它链接在当前WebView中打开
-        mAboutUsWebView.setWebViewClient(new WebViewClient() {
+        mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // tel: links open the dialer instead of loading, and reload keeps the current

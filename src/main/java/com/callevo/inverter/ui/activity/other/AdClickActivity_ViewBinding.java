@@ -23,8 +23,8 @@ public class AdClickActivity_ViewBinding implements Unbinder {
     public AdClickActivity_ViewBinding(AdClickActivity target, View source) {
         this.target = target;
 
-        target.mAboutPb = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'mAboutPb'", ProgressBar.class);
-        target.mAboutUsWebView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mAboutUsWebView'", WebView.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'mProgressBar'", ProgressBar.class);
+        target.mWebView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebView'", WebView.class);
     }
 
     @Override
@@ -34,7 +34,7 @@ public class AdClickActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.mAboutPb = null;
-        target.mAboutUsWebView = null;
+        target.mProgressBar = null;
+        target.mWebView = null;
     }
 }
