@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.alibaba.fastjson.JSON;
 import com.callevo.inverter.base.MyBaseActivity;
 import com.callevo.inverter.bus.LoginInBus;
-import com.callevo.inverter.bus.MinaSwitchFragmentBus;
+import com.callevo.inverter.bus.MainSwitchFragmentBus;
 import com.callevo.inverter.config.InterfaceUrl;
 import com.callevo.inverter.config.JGApplication;
 import com.callevo.inverter.entity.MemberShowBean;
@@ -36,7 +36,7 @@ import com.callevo.inverter.utlis.UpdateManagerUtils;
 import com.callevo.inverter.view.dialog.BottomDialog;
 import com.callevo.inverter.view.dialog.GetDiscountDialog;
 import com.callevo.inverter.view.dialog.TrialMemberDialog;
-import com.callevo.inverter.view.dialog.TrialMemberDialog1;
+import com.callevo.inverter.view.dialog.OrderOpenedDialog;
 import com.next.easynavigation.view.EasyNavigationBar;
 import com.radish.framelibrary.utils.LogUtils;
 import com.radish.framelibrary.utils.SPUtils;
@@ -113,7 +113,7 @@ public class MainActivity extends MyBaseActivity {
         }
         // Runs without a token too, because the header is added only when one exists.
         getMemberData();
-        new UpdateManagerUtils(this, 0).Update();
+        new UpdateManagerUtils(this, 0).update();
     }
 
     /**
@@ -142,8 +142,8 @@ public class MainActivity extends MyBaseActivity {
      * 弹出开通信息是否公司沟通
      */
     private void setNotViewDialog() {
-        TrialMemberDialog1 memberDialog1 = new TrialMemberDialog1(mActivity);
-        memberDialog1.show();
+        OrderOpenedDialog orderDialog = new OrderOpenedDialog(mActivity);
+        orderDialog.show();
         // Written after the dialog is shown; nothing in this class reads this key back.
         SPUtils.put(mActivity, "isOrderNotView", true);
     }
@@ -206,9 +206,9 @@ public class MainActivity extends MyBaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 LogUtils.i("获取未查看的优惠券" + response);
-                DiscountListBean membershipBean = JSON.parseObject(response, DiscountListBean.class);
-                if ("000".equals(membershipBean.getCode())) {
-                    List<DiscountBean> content = membershipBean.getData().getContent();
+                DiscountListBean discountListBean = JSON.parseObject(response, DiscountListBean.class);
+                if ("000".equals(discountListBean.getCode())) {
+                    List<DiscountBean> content = discountListBean.getData().getContent();
                     // A null or empty list means there are no unseen coupons, so no dialog opens.
                     if (content == null || content.size() == 0) {
                         return;
@@ -287,8 +287,8 @@ public class MainActivity extends MyBaseActivity {
 
         View view = this.getLayoutInflater().inflate(R.layout.mine_issue_layout, null);
 
-        LinearLayout feedContainLayout = (LinearLayout) view.findViewById(R.id.ll_demand);
-        feedContainLayout.setOnClickListener(view1 -> {
+        LinearLayout releaseConverterLayout = view.findViewById(R.id.ll_demand);
+        releaseConverterLayout.setOnClickListener(v -> {
             // Each publish entry requires a login first and then a complete profile. A failed
             // check returns early and leaves the dialog open.
             if (!CheckLoginDialog.againJudgeLogin(mActivity)) {
@@ -300,8 +300,8 @@ public class MainActivity extends MyBaseActivity {
             UiManager.startActivity(mActivity, FrequencyConverterReleaseActivity.class);
             dialog.dismiss();
         });
-        LinearLayout circleContainLayout = (LinearLayout) view.findViewById(R.id.id_ll_release_supply);
-        circleContainLayout.setOnClickListener(view1 -> {
+        LinearLayout releaseSecondHandLayout = view.findViewById(R.id.id_ll_release_supply);
+        releaseSecondHandLayout.setOnClickListener(v -> {
 
             if (!CheckLoginDialog.againJudgeLogin(mActivity)) {
                 return;
@@ -312,8 +312,8 @@ public class MainActivity extends MyBaseActivity {
             UiManager.startActivity(mActivity, SecondReleaseActivity.class);
             dialog.dismiss();
         });
-        LinearLayout fleaMarketContainLayout = (LinearLayout) view.findViewById(R.id.tvReleaseCircle);
-        fleaMarketContainLayout.setOnClickListener(view1 -> {
+        LinearLayout releaseCircleLayout = view.findViewById(R.id.tvReleaseCircle);
+        releaseCircleLayout.setOnClickListener(v -> {
             if (!CheckLoginDialog.againJudgeLogin(mActivity)) {
                 return;
             }
@@ -323,8 +323,8 @@ public class MainActivity extends MyBaseActivity {
             UiManager.startActivity(mActivity, CircleReleaseActivity.class);
             dialog.dismiss();
         });
-        LinearLayout learnContainLayout = (LinearLayout) view.findViewById(R.id.mTvVideo);
-        learnContainLayout.setOnClickListener(view1 -> {
+        LinearLayout releaseVideoLayout = view.findViewById(R.id.mTvVideo);
+        releaseVideoLayout.setOnClickListener(v -> {
             if (!CheckLoginDialog.againJudgeLogin(mActivity)) {
                 return;
             }
@@ -335,8 +335,8 @@ public class MainActivity extends MyBaseActivity {
             dialog.dismiss();
         });
 
-        RelativeLayout close = (RelativeLayout) view.findViewById(R.id.rlCloseRelease);
-        close.setOnClickListener(view12 -> dialog.dismiss());
+        RelativeLayout close = view.findViewById(R.id.rlCloseRelease);
+        close.setOnClickListener(v -> dialog.dismiss());
 
         dialog.setContentView(view);
         // Looked up after setContentView so the sheet container holding the inflated layout
@@ -374,7 +374,7 @@ public class MainActivity extends MyBaseActivity {
      * @param bus bus
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(LoginInBus bus) {
+    public void onEvent(LoginInBus bus) {
         // 1 reloads user info; 2 wipes all stored preferences, including the trial member and
         // unviewed order flags, and clears the user type.
         int login = bus.getLogin();
@@ -397,7 +397,7 @@ public class MainActivity extends MyBaseActivity {
      * @param bus bus
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(MinaSwitchFragmentBus bus) {
+    public void onEvent(MainSwitchFragmentBus bus) {
         // Maps event types to tab indices in tabText order: 3 goes to the circle tab (2), 4 and 5
         // to the frequency converter tab (1), and 6 to the mine tab (3). Other types are ignored.
         int type = bus.getType();

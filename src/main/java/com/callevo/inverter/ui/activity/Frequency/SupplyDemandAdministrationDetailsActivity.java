@@ -148,9 +148,9 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity im
                             // action offered is shield; any other value means enable.
                             status = entity.getStatus();
                             if (status == 1) {
-                                titleBuilder.getRight_imageview2().setImageResource(R.mipmap.icon_start_up);
+                                titleBuilder.getRightImageView2().setImageResource(R.mipmap.icon_start_up);
                             } else {
-                                titleBuilder.getRight_imageview2().setImageResource(R.mipmap.icon_shield);
+                                titleBuilder.getRightImageView2().setImageResource(R.mipmap.icon_shield);
                             }
                             //设置Banner内容
                             String urls = entity.getPic();
@@ -344,7 +344,7 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity im
                 if (!CheckLoginDialog.againJudgeLogin(mActivity)) {
                     return;
                 }
-                CallPhoneUtils.DIALPhone(mActivity, entity.getUserPhone());
+                CallPhoneUtils.dialPhone(mActivity, entity.getUserPhone());
                 break;
             case R.id.id_iv_shelter_contact://查看联系人信息
                 if (NoDoubleClickUtils.isDoubleClick()) {

@@ -251,7 +251,7 @@ public class PopularCompanyDetailsActivity extends MyBaseActivity {
                 Utils.copy(companyBean.getData().getPhone(),mActivity);
                 break;
             case R.id.imageView6:
-                CallPhoneUtils.DIALPhone(mActivity,companyBean.getData().getPhone());
+                CallPhoneUtils.dialPhone(mActivity,companyBean.getData().getPhone());
                 break;
         }
     }

@@ -338,7 +338,7 @@ public class PopularEnterprisesActivity extends MyBaseActivity implements AreaLi
     }
 
     @Override
-    public void OnIdentityPopClickListener(String identityName) {
+    public void onIdentityPopClick(String identityName) {
         // An empty selection is ignored. The label shows the chosen text even when "全部" clears the
         // filter.
         if (! TextUtils.isEmpty(identityName)) {

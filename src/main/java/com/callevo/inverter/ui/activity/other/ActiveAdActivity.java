@@ -16,7 +16,7 @@ import com.callevo.inverter.adapter.ImageAdapter;
 import com.callevo.inverter.base.MyBaseActivity;
 import com.callevo.inverter.config.JGApplication;
 import com.callevo.inverter.entity.advertisement.AdvertisementPositionListBean;
-import com.callevo.inverter.utlis.AdClickUitls1;
+import com.callevo.inverter.utlis.PositionAdClickUtils;
 import com.callevo.inverter.utlis.SharedPreferencesHelper;
 import com.radish.framelibrary.utils.LogUtils;
 import com.radish.framelibrary.utils.UiManager;
@@ -45,7 +45,7 @@ public class ActiveAdActivity extends MyBaseActivity {
 
     @Override
     protected int initLayout() {
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         return R.layout.activity_active_ad;
     }
@@ -84,9 +84,9 @@ public class ActiveAdActivity extends MyBaseActivity {
             skipCount = (picArrayList.size()) * JGApplication.getConfigSystem().getData().getStartupAdvertisementSwitchingTime() + 1;
         }
         this.skipTimer = new Timer();
-        // Ticks every 1000 ms starting at once. task2 runs on the Timer thread, so it updates
+        // Ticks every 1000 ms starting at once. skipTask runs on the Timer thread, so it updates
         // views through runOnUiThread.
-        skipTimer.schedule(task2, 0, 1000);
+        skipTimer.schedule(skipTask, 0, 1000);
 
         if (JGApplication.getConfigSystem().getData().getAdBlockSwitch()) {
             mBtnClose.setVisibility(View.VISIBLE);
@@ -126,7 +126,7 @@ public class ActiveAdActivity extends MyBaseActivity {
                         .setIndicatorNormalColor(Color.parseColor("#999999")).setOnBannerListener((o, i) -> {
 
                     //点击事件
-                    setOnItemClickListener(i);
+                    onBannerClick(i);
                 });
             } else {
                 this.mBanner.addBannerLifecycleObserver(this)//添加生命周期观察者
@@ -141,7 +141,7 @@ public class ActiveAdActivity extends MyBaseActivity {
                         .setIndicatorNormalColor(Color.parseColor("#999999")).setOnBannerListener((o, i) -> {
 
                     //点击事件
-                    setOnItemClickListener(i);
+                    onBannerClick(i);
                 });
             }
 
@@ -152,25 +152,23 @@ public class ActiveAdActivity extends MyBaseActivity {
         }
     }
 
-    private void setOnItemClickListener(int position) {
+    private void onBannerClick(int position) {
         // position indexes content directly, because the pictures were added in the same order as
         // content.
-        AdvertisementPositionListBean.DataBean URLBean = content.get(position);
-
-        AdClickUitls1.AdvertisementBean(mActivity, URLBean);
+        PositionAdClickUtils.handleClick(mActivity, content.get(position));
     }
 
     /**
      * Decrements before displaying, so the label reads "0s跳过" on the tick that leaves. cancel()
      * stops only this task. Leaving runs on the UI thread, and not once a skip has already left.
      */
-    TimerTask task2 = new TimerTask() {
+    TimerTask skipTask = new TimerTask() {
         @Override
         public void run() {
             skipCount--;
-            String valueOf = String.valueOf(skipCount);
+            String seconds = String.valueOf(skipCount);
             runOnUiThread(() -> {
-                mBtnSkip.setText(valueOf + "s跳过");
+                mBtnSkip.setText(seconds + "s跳过");
             });
             if (skipCount == 0) {
                 cancel();

@@ -27,12 +27,12 @@ public class MyWebActivity extends MyBaseActivity implements View.OnClickListene
     ProgressBar mClausePb;
     @BindView(R.id.webview)
     WebView mClauseWebview;
-    private String adUrl;
+    private String pageUrl;
 
     @Override
     protected void initView() {
         String name = getIntent().getStringExtra("name");
-        adUrl = getIntent().getStringExtra("url");
+        pageUrl = getIntent().getStringExtra("url");
         new TitleBuilderView(mActivity)
                 .setLeftImageRes(R.mipmap.icon_back)
                 .setMiddleTitleText(name)
@@ -59,7 +59,7 @@ public class MyWebActivity extends MyBaseActivity implements View.OnClickListene
         // 加载网络图片
         mClauseWebview.getSettings().setBlockNetworkImage(false);
         //允许图片等兼容的混合内容
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mClauseWebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //设置WebView初始化显示比例
@@ -68,9 +68,9 @@ public class MyWebActivity extends MyBaseActivity implements View.OnClickListene
         DisplayMetrics dm = getResources().getDisplayMetrics();
         int densityDpi = dm.densityDpi;
         // Only exactly 240 and 160 dpi map to FAR and MEDIUM. All other densities get CLOSE.
-        if (densityDpi == 240) {// 根据dpi设置默认的缩放密度
+        if (densityDpi == DisplayMetrics.DENSITY_HIGH) {// 根据dpi设置默认的缩放密度
             mClauseWebview.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
-        } else if (densityDpi == 160) {
+        } else if (densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
             mClauseWebview.getSettings().setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
         } else {
             mClauseWebview.getSettings().setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
@@ -80,7 +80,7 @@ public class MyWebActivity extends MyBaseActivity implements View.OnClickListene
         //设置默认编码
         mClauseWebview.getSettings().setDefaultTextEncodingName("utf-8");
         //加载网页
-        mClauseWebview.loadUrl(adUrl);
+        mClauseWebview.loadUrl(pageUrl);
         //监听进度条,注意WebChromeClient和WebViewClient是处理WebView的两个方面
         mClauseWebview.setWebChromeClient(new WebChromeClient() {
             @Override

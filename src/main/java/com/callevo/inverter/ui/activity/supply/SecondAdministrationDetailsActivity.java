@@ -166,9 +166,9 @@ public class SecondAdministrationDetailsActivity extends MyBaseActivity implemen
                             // enabling.
                             status = entity.getStatus();
                             if (status == 1) {
-                                titleBuilder.getRight_imageview2().setImageResource(R.mipmap.icon_start_up);
+                                titleBuilder.getRightImageView2().setImageResource(R.mipmap.icon_start_up);
                             } else {
-                                titleBuilder.getRight_imageview2().setImageResource(R.mipmap.icon_shield);
+                                titleBuilder.getRightImageView2().setImageResource(R.mipmap.icon_shield);
                             }
                             String pic = entity.getPic();
                             String videoUrl = entity.getVideoUrl();
@@ -356,7 +356,7 @@ public class SecondAdministrationDetailsActivity extends MyBaseActivity implemen
                 // Login is checked again on every tap, because it may have changed since the
                 // number was revealed.
                 if (CheckLoginDialog.againJudgeLogin(mActivity)) { //点击拨打后，再次判断用户是否登录
-                    CallPhoneUtils.DIALPhone(mActivity, entity.getUserPhone());
+                    CallPhoneUtils.dialPhone(mActivity, entity.getUserPhone());
                 }
                 break;
             case R.id.id_ll_supply_demand_edit:  //编辑

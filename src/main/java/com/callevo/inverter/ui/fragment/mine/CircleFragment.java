@@ -31,9 +31,9 @@ import com.callevo.inverter.entity.circle.CircleListBean;
 import com.callevo.inverter.ui.activity.circle.CircleActions;
 import com.callevo.inverter.ui.activity.circle.CircleDetailsActivity;
 import com.callevo.inverter.ui.activity.circle.CircleReleaseActivity;
-import com.callevo.inverter.utlis.AdClickUitls;
+import com.callevo.inverter.utlis.AdClickUtils;
 import com.callevo.inverter.utlis.CheckLoginDialog;
-import com.callevo.inverter.utlis.SetAdvertisementViewUtil1;
+import com.callevo.inverter.utlis.SetAdvertisementViewUtil;
 import com.callevo.inverter.view.ClearWriteEditText;
 import com.radish.framelibrary.base.BaseFragment;
 import com.radish.framelibrary.utils.LogUtils;
@@ -133,7 +133,7 @@ public class CircleFragment extends BaseFragment {
         mRecyclerViewCircleAdvertisementList.setAdapter(supplierRecyclerAdapter);
         supplierRecyclerAdapter.setOnItemClickListener((view, position) -> {
             if (!NoDoubleClickUtils.isDoubleClick()) {
-                AdClickUitls.AdvertisementBean(mActivity, adList.get(position));
+                AdClickUtils.handleClick(mActivity, adList.get(position));
             }
         });
         circleActions = new CircleActions(mActivity, () -> mSmartRefreshLayoutCircleList.autoRefresh());
@@ -144,7 +144,7 @@ public class CircleFragment extends BaseFragment {
         page = 0;
         refresh = true;
         loadData();
-        new SetAdvertisementViewUtil1(mActivity, mBanner, mConstraintLayout, tvClose, this)
+        new SetAdvertisementViewUtil(mActivity, mBanner, mConstraintLayout, tvClose, this)
                 .loadSupplyDemandAdvertisement("5", "10");
         loadAdList();
     }

@@ -28,7 +28,7 @@ import com.callevo.inverter.entity.advertisement.AdvertisementListBean;
 import com.callevo.inverter.entity.supply.SupplyDemandListBean;
 import com.callevo.inverter.ui.activity.supply.SecondDetailsActivity;
 import com.callevo.inverter.ui.activity.supply.SecondReleaseActivity;
-import com.callevo.inverter.utlis.AdClickUitls;
+import com.callevo.inverter.utlis.AdClickUtils;
 import com.callevo.inverter.utlis.CheckLoginDialog;
 import com.callevo.inverter.utlis.SharedPreferencesHelper;
 import com.callevo.inverter.view.ClearWriteEditText;
@@ -302,7 +302,7 @@ public class SecondFrequencyConverterActivity extends BaseActivity implements Su
         // The position comes from the banner listener and indexes content in the order
         // setHomePageAdvertisement used.
         AdvertisementBean bean = content.get(position);
-        AdClickUitls.AdvertisementBean(mActivity, bean);
+        AdClickUtils.handleClick(mActivity, bean);
     }
 
     @Override
@@ -508,7 +508,7 @@ public class SecondFrequencyConverterActivity extends BaseActivity implements Su
     }
 
     @Override
-    public void OnSupplyDemandClassifyPopClickListener(String classify, String name) {
+    public void onSupplyDemandClassifyPopClick(String classify, String name) {
         mClassifyNameTv.setText(name);
         mClassifyID = classify;
         // Choosing "全部" resets the category to the default "3" instead of using the id passed in.
@@ -535,7 +535,7 @@ public class SecondFrequencyConverterActivity extends BaseActivity implements Su
     }
 
     @Override
-    public void OnPurposeClassifyPopClickListener(String classify) {
+    public void onPurposeClassifyPopClick(String classify) {
         mPurposeNameTv.setText(classify);
         purpose = classify;
         // "全部" means no brand filter, so an empty string is sent.

@@ -20,18 +20,18 @@ import java.util.HashMap;
 
 import okhttp3.Call;
 
-public class AdClickUitls {
+public class AdClickUtils {
 	//广告跳转   1拨打号码2点击链接3H5页面4名片地址
-	public static void AdvertisementBean(Activity activity, AdvertisementBean bean) {
+	public static void handleClick(Activity activity, AdvertisementBean bean) {
 		// Types other than 1 to 4 match no case and do nothing.
 		int adType = bean.getAdType();
 		switch (adType) {
 			case 1://拨打号码
-				CallPhoneUtils.DIALPhone(activity, bean.getMemberPhone());
+				CallPhoneUtils.dialPhone(activity, bean.getMemberPhone());
 				break;
 			case 2: {//点击链接
 				// Type 2 sends the click record; its "000" answer then fetches the advertiser's
-				// card, as AdClickUitls1 does.
+				// card, as PositionAdClickUtils does.
 				addClickRecord(activity, bean.getId(), bean.getUserId());
 			}
 			break;
@@ -75,7 +75,7 @@ public class AdClickUitls {
 						BaseBean bean = JSON.parseObject(response, BaseBean.class);
 						// Only code "000" goes on to the advertiser's card.
 						if ("000".equals(bean.getCode())) {
-							AdClickUitls1.getBusinessCardDetails(activity, adUserId);
+							PositionAdClickUtils.getBusinessCardDetails(activity, adUserId);
 						}
 					}
 				});

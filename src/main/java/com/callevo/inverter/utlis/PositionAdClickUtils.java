@@ -24,12 +24,12 @@ import java.util.HashMap;
 import okhttp3.Call;
 
 /**
- * Ad click handling for AdvertisementPositionListBean.DataBean items. Unlike AdClickUitls, it records the
+ * Ad click handling for AdvertisementPositionListBean.DataBean items. Unlike AdClickUtils, it records the
  * click for every ad type before acting.
  */
-public class AdClickUitls1 {
+public class PositionAdClickUtils {
 	//广告跳转   1拨打号码2点击链接3H5页面4名片地址
-	public static void AdvertisementBean(Activity activity, AdvertisementPositionListBean.DataBean bean) {
+	public static void handleClick(Activity activity, AdvertisementPositionListBean.DataBean bean) {
 		// The record request is asynchronous and sent before the switch, so it goes out even for
 		// unknown adType values.
 		addClickRecord(activity, bean.getId());
@@ -37,7 +37,7 @@ public class AdClickUitls1 {
 		int adType = bean.getAdType();
 		switch (adType) {
 			case 1://拨打号码
-				CallPhoneUtils.DIALPhone(activity, bean.getMemberPhone());
+				CallPhoneUtils.dialPhone(activity, bean.getMemberPhone());
 				break;
 			case 2: {//点击链接
 				// Type 2 here fetches the advertiser's business card by the ad's userId, not the

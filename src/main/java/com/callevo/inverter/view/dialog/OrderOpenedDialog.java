@@ -11,9 +11,9 @@ import com.callevo.inverter.utlis.CallPhoneUtils;
 /**
  * Tells the user that an order was opened for them and offers to call the company.
  */
-public class TrialMemberDialog1 extends Dialog {
+public class OrderOpenedDialog extends Dialog {
 
-    public TrialMemberDialog1(Activity activity) {
+    public OrderOpenedDialog(Activity activity) {
         super(activity);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_message);
@@ -23,7 +23,7 @@ public class TrialMemberDialog1 extends Dialog {
         confirm.setText("联系客服");
         confirm.setOnClickListener(v -> {
             dismiss();
-            CallPhoneUtils.DIALPhone(activity, activity.getString(R.string.custom_phone));
+            CallPhoneUtils.dialPhone(activity, activity.getString(R.string.custom_phone));
         });
         TextView close = findViewById(R.id.tv_dialog_close);
         close.setText("关闭");
