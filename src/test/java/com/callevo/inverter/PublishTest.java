@@ -165,6 +165,9 @@ public class PublishTest extends AppTestCase {
     private MySupplyDemandListActivity underReview(MainActivity main, String title) {
         tap(main.findViewById(R.id.mllSpotGoods));
         MySupplyDemandListActivity list = follow(MySupplyDemandListActivity.class);
+        // As a user, see the first tab's page before picking another: should the first tab's answer
+        // come after the other tab was asked for, the screen would show it in the other's place.
+        waitForAnswers();
         ((TabLayout) list.findViewById(R.id.id_tab_layout)).getTabAt(1).select();
         waitUntil("my listing under review", () -> shows(list, title));
         return list;
